@@ -1,0 +1,30 @@
+package com.lornelio.qizhi.activity.health.fiveOrgans;
+
+import com.lornelio.qizhi.data.entity.HealthQuestionCheck;
+import com.lornelio.qizhi.widget.HealthQuestionOptionsPopup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class HealthDataActivityClosure5 implements HealthQuestionOptionsPopup.OnSelectClickLitener {
+    private final HealthDataActivity activity;
+
+    HealthDataActivityClosure5(HealthDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void OnSelectClick(String options, List<HealthQuestionCheck> selectItems) {
+        List<HealthQuestionCheck> cacheList = new ArrayList<>(activity.yinshis);
+        activity.yinshis = selectItems;
+        for (HealthQuestionCheck healthQuestionCheck : activity.yinshis) {
+            for (HealthQuestionCheck check : cacheList) {
+                if (check.getTitle().equals(healthQuestionCheck.getTitle())) {
+                    healthQuestionCheck.setNumber(check.getNumber());
+                }
+
+            }
+        }
+        activity.mDietAdapter.setList(activity.yinshis);
+    }
+}

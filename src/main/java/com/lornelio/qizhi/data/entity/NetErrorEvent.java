@@ -1,0 +1,7 @@
+package com.lornelio.qizhi.data.entity;
+
+/**
+ * 网络连接故障
+ */
+public class NetErrorEvent {
+}

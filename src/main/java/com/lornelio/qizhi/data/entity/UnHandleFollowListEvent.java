@@ -1,0 +1,19 @@
+package com.lornelio.qizhi.data.entity;
+
+import java.util.List;
+
+public class UnHandleFollowListEvent {
+    private List<UnHandleFollowMessage> messageList;
+
+    public UnHandleFollowListEvent(List<UnHandleFollowMessage> messageList) {
+        this.messageList = messageList;
+    }
+
+    public List<UnHandleFollowMessage> getMessageList() {
+        return messageList;
+    }
+
+    public void setMessageList(List<UnHandleFollowMessage> messageList) {
+        this.messageList = messageList;
+    }
+}

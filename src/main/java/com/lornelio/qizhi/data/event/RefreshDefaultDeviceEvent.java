@@ -1,0 +1,17 @@
+package com.lornelio.qizhi.data.event;
+
+public class RefreshDefaultDeviceEvent {
+    int selectIdx = 0;
+
+    public RefreshDefaultDeviceEvent(int selectIdx) {
+        this.selectIdx = selectIdx;
+    }
+
+    public int getSelectIdx() {
+        return selectIdx;
+    }
+
+    public void setSelectIdx(int selectIdx) {
+        this.selectIdx = selectIdx;
+    }
+}

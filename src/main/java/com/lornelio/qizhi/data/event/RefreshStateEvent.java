@@ -1,0 +1,7 @@
+package com.lornelio.qizhi.data.event;
+
+public class RefreshStateEvent {
+    public RefreshStateEvent() {
+
+    }
+}

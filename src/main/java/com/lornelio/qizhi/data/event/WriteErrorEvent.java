@@ -1,0 +1,6 @@
+package com.lornelio.qizhi.data.event;
+
+public class WriteErrorEvent {
+    public WriteErrorEvent() {
+    }
+}

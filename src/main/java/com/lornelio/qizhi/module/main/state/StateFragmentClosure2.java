@@ -1,0 +1,27 @@
+package com.lornelio.qizhi.module.main.state;
+
+import android.content.Intent;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.lornelio.qizhi.R;
+import com.lornelio.qizhi.module.main.state.scan.CaptureNewActivity;
+
+class StateFragmentClosure2 implements PermissionUtils.SimpleCallback {
+
+    final StateFragment fragment;
+
+    StateFragmentClosure2(final StateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onGranted() {
+        fragment.startActivity(new Intent(fragment.getContext(), CaptureNewActivity.class));
+    }
+
+    @Override
+    public void onDenied() {
+        ToastUtils.showShort(fragment.getString(R.string.no_qr_perm));
+    }
+}
