@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.lornelio.qizhi.R;
-import com.lornelio.qizhi.activity.chat.AudioRecorderButton;
+import com.lornelio.qizhi.module.main.device.chat.AudioRecorderButton;
 import com.google.android.material.tabs.TabLayout;
 
 public final class ActivityChatBinding implements ViewBinding {

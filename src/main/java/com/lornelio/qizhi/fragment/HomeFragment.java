@@ -40,24 +40,24 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lornelio.qizhi.R;
-import com.lornelio.qizhi.activity.LoginActivity;
-import com.lornelio.qizhi.activity.health.BPActivity;
-import com.lornelio.qizhi.activity.health.EcgActivity;
-import com.lornelio.qizhi.activity.health.GluActivity;
+import com.lornelio.qizhi.module.login.LoginActivity;
+import com.lornelio.qizhi.module.main.state.detail.BPActivity;
+import com.lornelio.qizhi.module.main.state.detail.EcgActivity;
+import com.lornelio.qizhi.module.main.state.detail.GluActivity;
 import com.lornelio.qizhi.activity.health.HrvActivity;
-import com.lornelio.qizhi.activity.health.RateActivity;
-import com.lornelio.qizhi.activity.health.SleepActivity;
-import com.lornelio.qizhi.activity.health.Spo2Activity;
-import com.lornelio.qizhi.activity.health.SportActivity;
-import com.lornelio.qizhi.activity.health.TempActivity;
-import com.lornelio.qizhi.activity.healthreport.HealthReportActivity;
+import com.lornelio.qizhi.module.main.state.detail.RateActivity;
+import com.lornelio.qizhi.module.main.state.detail.SleepActivity;
+import com.lornelio.qizhi.module.main.state.detail.Spo2Activity;
+import com.lornelio.qizhi.module.main.state.detail.SportActivity;
+import com.lornelio.qizhi.module.main.state.detail.TempActivity;
+import com.lornelio.qizhi.module.main.state.report.HealthReportActivity;
 import com.lornelio.qizhi.data.entity.AlertMsg;
 import com.lornelio.qizhi.data.entity.Device;
-import com.lornelio.qizhi.data.entity.DeviceListEvent;
-import com.lornelio.qizhi.data.entity.DeviceSelectedEvent;
+import com.lornelio.qizhi.data.event.DeviceListEvent;
+import com.lornelio.qizhi.data.event.DeviceSelectedEvent;
 import com.lornelio.qizhi.data.entity.Geofence;
 import com.lornelio.qizhi.data.entity.Location;
-import com.lornelio.qizhi.data.entity.NBwatchEvent;
+import com.lornelio.qizhi.data.event.NBwatchEvent;
 import com.lornelio.qizhi.net.codec.AppClientCommand;
 import com.lornelio.qizhi.net.codec.WatchServerCommand;
 import com.lornelio.qizhi.net.protocol.request.ControlRequest;
@@ -176,6 +176,8 @@ public class HomeFragment extends BaseFragment {
 
     @BindView(R.id.txt_sleep_time)
     TextView txtSleepTime;
+    @BindView(R.id.txt_sleep_status)
+    TextView txtSleepStatus;
     @BindView(R.id.txt_deep_value)
     TextView txtDeepSleep;
     @BindView(R.id.txt_low_value)

@@ -43,9 +43,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lornelio.qizhi.R;
 import com.lornelio.qizhi.activity.GeofenceActivity;
-import com.lornelio.qizhi.activity.HistoryTrackActivity;
+import com.lornelio.qizhi.module.main.location.detail.TrackingActivity;
 import com.lornelio.qizhi.data.entity.Device;
-import com.lornelio.qizhi.data.entity.DeviceSelectedEvent;
+import com.lornelio.qizhi.data.event.DeviceSelectedEvent;
 import com.lornelio.qizhi.data.entity.Location;
 import com.lornelio.qizhi.net.codec.WatchServerCommand;
 import com.lornelio.qizhi.net.protocol.request.ControlRequest;
@@ -231,7 +231,7 @@ public class LocFragment extends BaseFragment {
                 EventBus.getDefault().post(new ControlRequest(device.getImei(),WatchServerCommand.MONITOR.getIndex()));
                 break;
             case R.id.btn_loc_line:
-                intent = new Intent(getActivity(), HistoryTrackActivity.class);
+                intent = new Intent(getActivity(), TrackingActivity.class);
                 intent.putExtra("deviceToken", device.getToken());
                 startActivity(intent);
                 break;

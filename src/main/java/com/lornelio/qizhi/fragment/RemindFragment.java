@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lornelio.qizhi.R;
 import com.lornelio.qizhi.activity.AddRemindActivity;
 import com.lornelio.qizhi.data.entity.Device;
-import com.lornelio.qizhi.data.entity.DeviceSelectedEvent;
+import com.lornelio.qizhi.data.event.DeviceSelectedEvent;
 import com.lornelio.qizhi.data.entity.Remind;
 import com.lornelio.qizhi.net.codec.AppClientCommand;
 import com.lornelio.qizhi.net.protocol.request.SimpleRequest;

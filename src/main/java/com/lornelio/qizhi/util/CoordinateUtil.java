@@ -60,7 +60,7 @@ public class CoordinateUtil {
 
         if (myloc != null && myLoc != null) {
             long time = (myloc.getTime() - myLoc.getTime()) / 1000;
-            if (MapUtil.GetShortDistance(myloc.getLatitude(), myloc.getLongitude(), myLoc.getLatitude(), myLoc.getLongitude()) / Math.abs(time + 0.000001) > 340) {
+            if (MapUtil.GetShortDistance(myloc.getLongitude(), myloc.getLatitude(), myLoc.getLongitude(), myLoc.getLatitude()) / Math.abs(time + 0.000001) > 340) {
                 return myloc;
             } else if (time >= 0) {
                 return myloc;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
 import com.lornelio.qizhi.R;
-import com.lornelio.qizhi.activity.chat.MediaPlayerManager;
+import com.lornelio.qizhi.module.main.device.chat.MediaPlayerManager;
 import com.lornelio.qizhi.data.entity.Remind;
 import com.lornelio.qizhi.net.codec.AppClientCommand;
 import com.lornelio.qizhi.net.protocol.request.SimpleRequest;

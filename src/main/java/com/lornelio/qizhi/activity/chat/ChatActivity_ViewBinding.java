@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.lornelio.qizhi.R;
+import com.lornelio.qizhi.module.main.device.chat.AudioRecorderButton;
 import com.google.android.material.tabs.TabLayout;
 
 public class ChatActivity_ViewBinding implements Unbinder {

@@ -42,7 +42,7 @@ public class MainActivity extends BaseBindingFragmentActivity<ActivityMainBindin
     @Override
     protected void initialize() {
         setOnClick();
-        List<Fragment> list = new ArrayList<>();
+        ArrayList<Fragment> list = new ArrayList<>();
         mStateFragment = new StateFragment();
         DeviceFragment deviceFragment = new DeviceFragment();
         LocationFragment locationFragment = new LocationFragment();

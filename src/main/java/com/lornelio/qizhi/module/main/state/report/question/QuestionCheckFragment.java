@@ -49,7 +49,7 @@ public class QuestionCheckFragment extends BaseBindingFragment<FragmentQuestionC
 
     @Override
     protected void initialize() {
-        QuestionActivity activity = (QuestionActivity) getActivity();
+        HealthReportQuestionActivity activity = (HealthReportQuestionActivity) getActivity();
         if(activity == null)return;
 
         Bundle arguments = getArguments();
@@ -101,7 +101,7 @@ public class QuestionCheckFragment extends BaseBindingFragment<FragmentQuestionC
     public void onDefaultEvent(RefreshQuestionEvent refreshQuestionEvent){
         if(mPosition == mTotal) {
             HealthQuestion healthQuestion = mCurrentQuestionList.get(mCurrentQuestionList.size() - 1);
-            QuestionActivity activity = (QuestionActivity) getActivity();
+            HealthReportQuestionActivity activity = (HealthReportQuestionActivity) getActivity();
             if(activity==null) return;
             String json = LocalJsonResolutionUtils.getJson(mContext,  "health_question.json");
             List<HealthQuestion> healthQuestions = JSON.parseArray(json, HealthQuestion.class);
@@ -137,7 +137,7 @@ public class QuestionCheckFragment extends BaseBindingFragment<FragmentQuestionC
 
                 int position = arguments.getInt("position");
 
-                QuestionActivity activity = (QuestionActivity) getActivity();
+                HealthReportQuestionActivity activity = (HealthReportQuestionActivity) getActivity();
                 if(activity ==null)return;
 
                 ViewPager2 viewPager = activity.getViewPager();
@@ -153,7 +153,7 @@ public class QuestionCheckFragment extends BaseBindingFragment<FragmentQuestionC
 
                 int position = arguments.getInt("position");
 
-                QuestionActivity activity = (QuestionActivity) getActivity();
+                HealthReportQuestionActivity activity = (HealthReportQuestionActivity) getActivity();
                 if(activity == null)return;
 
                 if (mQuestionAdapter != null) {
@@ -214,7 +214,7 @@ public class QuestionCheckFragment extends BaseBindingFragment<FragmentQuestionC
     /**
      * 提交中医问卷
      */
-    private void submitInfo(QuestionActivity activity) {
+    private void submitInfo(HealthReportQuestionActivity activity) {
         HealthReportRequest reportRequest = activity.getReportRequest();
         String token = activity.getToken();
         RetrofitUtil.createApi(RetrofitApi.class)
@@ -238,7 +238,7 @@ public class QuestionCheckFragment extends BaseBindingFragment<FragmentQuestionC
     /**
      * 缓存中医问卷结果
      */
-    private void cacheHealthResults(HealthResponseData responseData, QuestionActivity activity) {
+    private void cacheHealthResults(HealthResponseData responseData, HealthReportQuestionActivity activity) {
         HealthReportRequest reportRequest = activity.getReportRequest();
         responseData.setName(reportRequest.getName());
         responseData.setSex(reportRequest.getSex());
@@ -277,7 +277,7 @@ public class QuestionCheckFragment extends BaseBindingFragment<FragmentQuestionC
                 startActivity(intent);
             }
 
-            QuestionActivity activity = (QuestionActivity) getActivity();
+            HealthReportQuestionActivity activity = (HealthReportQuestionActivity) getActivity();
             if(activity != null) {
                 activity.finish();
             }

@@ -50,7 +50,7 @@ public class QuestionStartFragment extends BaseBindingFragment<FragmentQuestionS
         mViewBinding.manBtn.setSelected(true);
 
         // 获取昵称并设置给界面，同时不允许修改
-        QuestionActivity activity = (QuestionActivity) getActivity();
+        HealthReportQuestionActivity activity = (HealthReportQuestionActivity) getActivity();
         if (activity != null) {
             String nickName = activity.getDevice().getNickName();
             if(!TextUtils.isEmpty(nickName)) {
@@ -94,7 +94,7 @@ public class QuestionStartFragment extends BaseBindingFragment<FragmentQuestionS
 
     private void setOnClick() {
         mViewBinding.manBtn.setOnClickListener(v -> {
-            QuestionActivity activity = (QuestionActivity) getActivity();
+            HealthReportQuestionActivity activity = (HealthReportQuestionActivity) getActivity();
             if (activity != null && TextUtils.isEmpty(activity.getDevice().getSex())) {
                 mViewBinding.manBtn.setSelected(true);
                 mViewBinding.womanBtn.setSelected(false);
@@ -102,7 +102,7 @@ public class QuestionStartFragment extends BaseBindingFragment<FragmentQuestionS
             }
         });
         mViewBinding.womanBtn.setOnClickListener(v -> {
-            QuestionActivity activity = (QuestionActivity) getActivity();
+            HealthReportQuestionActivity activity = (HealthReportQuestionActivity) getActivity();
             if (activity != null && TextUtils.isEmpty(activity.getDevice().getSex())) {
                 mViewBinding.manBtn.setSelected(false);
                 mViewBinding.womanBtn.setSelected(true);
@@ -133,7 +133,7 @@ public class QuestionStartFragment extends BaseBindingFragment<FragmentQuestionS
     }
 
     private void startEvaluation(View v) {
-        QuestionActivity activity = (QuestionActivity) getActivity();
+        HealthReportQuestionActivity activity = (HealthReportQuestionActivity) getActivity();
         if (!CommonUtils.isFastDoubleClick() && activity != null) {
             String nickName = mViewBinding.nameEditTxt.getText().toString();
             if (TextUtils.isEmpty(nickName)) {
@@ -373,7 +373,7 @@ public class QuestionStartFragment extends BaseBindingFragment<FragmentQuestionS
     }
 
     private void updateDeviceInfo(String nickname, String sex, String birthday) {
-        QuestionActivity activity = (QuestionActivity) getActivity();
+        HealthReportQuestionActivity activity = (HealthReportQuestionActivity) getActivity();
         if (activity != null) {
             SimpleRequest updateRequest = new SimpleRequest(AppClientCommand.SAVE_DEVICE_INFO);
             updateRequest.addParam("imei", activity.getDevice().getImei());

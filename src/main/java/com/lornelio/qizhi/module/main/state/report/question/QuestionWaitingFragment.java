@@ -9,7 +9,7 @@ public class QuestionWaitingFragment extends BaseBindingFragment<FragmentQuestio
     protected void initialize() {
 
         mViewBinding.skipBtn.setOnClickListener(v -> {
-            QuestionActivity activity = (QuestionActivity) getActivity();
+            HealthReportQuestionActivity activity = (HealthReportQuestionActivity) getActivity();
             if (activity != null)  {
                 activity.finish();
             }

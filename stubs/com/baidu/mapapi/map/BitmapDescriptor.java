@@ -1,0 +1,12 @@
+// Stand-in for the Baidu Map SDK < 7.5 (com.baidu.mapapi), not served here: only the members this app calls.
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+    private final int mResId;
+    private final String mAssetName;
+
+    BitmapDescriptor(int resId, String assetName) {
+        mResId = resId;
+        mAssetName = assetName;
+    }
+}

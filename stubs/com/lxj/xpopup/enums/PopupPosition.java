@@ -1,0 +1,6 @@
+// Stand-in for XPopup 2.x (com.lxj.xpopup), not served here: only the members this app calls.
+package com.lxj.xpopup.enums;
+
+public enum PopupPosition {
+    Bottom
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bing Maps SDK 1.x (com.microsoft.maps), not served here: only the members this app calls.
+package com.microsoft.maps;
+
+/**
+ * A geographic shape: a point, a path or a circle.
+ */
+public abstract class Geoshape {
+}
