@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.lornelio.qizhi.databinding.ActivityLoginBinding;
+import com.lornelio.qizhi.module.login.LoginActivity;
+import com.lornelio.qizhi.module.main.MainActivity;
+import com.lornelio.qizhi.net.SocketManager;
 import com.lornelio.qizhi.net.SocketService;
 import com.vendor.server.WatchServer;
 
@@ -46,6 +50,31 @@ public final class Host {
         WatchServer s = server();
         SPUtils.getInstance().put("sp_server_addr", "127.0.0.1");
         return s;
+    }
+
+    /**
+     * Logs in by phone and password through the real LoginActivity (as after the agreement on first run, with
+     * the socket service started) and returns the MainActivity the app opens.
+     */
+    public static ActivityController<MainActivity> login(String phone, String password) throws Exception {
+        prepare();
+        SPUtils.getInstance().put("sp_is_agree", true);
+        RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), SocketService.class));
+        startRequestedServices();
+        waitUntil("the watch server connection", () -> SocketManager.getChannel() != null && SocketManager.getChannel().isActive());
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ActivityLoginBinding binding = (ActivityLoginBinding) login.mViewBinding;
+        binding.pwdLogin.btnCodeLogin.performClick();
+        binding.codeLogin.btnPwdLogin.performClick();
+        binding.pwdLogin.editPhonePwd.setText(phone);
+        binding.pwdLogin.editPwd.setText(password);
+        binding.pwdLogin.checkPrivacyPwd.setChecked(true);
+        binding.pwdLogin.btnLogin.performClick();
+        waitUntil("the login reply", login::isFinishing);
+        ActivityController<MainActivity> main = follow(login, MainActivity.class);
+        controller.destroy();
+        return main;
     }
 
     /** Creates the services the app has asked the system to start, as Android would. */
