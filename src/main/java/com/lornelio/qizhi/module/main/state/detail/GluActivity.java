@@ -337,15 +337,15 @@ public class GluActivity extends BaseBindingActivity<ActivityGluBinding> {
                 break;
 
             case SET_GLU_INFO:
-                if (!result.isSuccess()) {
+                if (result.isSuccess()) {
                     ToastUtils.showShort(getString(R.string.improve_glu_success));
+                    mViewBinding.recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mGluAdapter.refreshInputGlu();
+                        }
+                    });
                 }
-                mViewBinding.recyclerView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        mGluAdapter.refreshInputGlu();
-                    }
-                });
                 break;
 
             case DELETE_GLU:
