@@ -468,10 +468,12 @@ final class Commands {
                         pending++;
                     }
                 }
-                JSONObject o = new JSONObject(true);
-                o.put("deviceToken", w.token);
-                o.put("unHandle", pending);
-                unhandled.add(o);
+                if (pending > 0) {
+                    JSONObject o = new JSONObject(true);
+                    o.put("deviceToken", w.token);
+                    o.put("unHandle", pending);
+                    unhandled.add(o);
+                }
             }
         }
         for (Store.Watch w : store.watches.values()) {

@@ -202,7 +202,7 @@ final class Store {
         load(JSON.parseObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8), Feature.OrderedField));
     }
 
-    private void load(JSONObject root) {
+    private void load(JSONObject root) throws IOException {
         if (root.containsKey("appVersion")) {
             appVersion = root.getJSONObject("appVersion");
         }
@@ -223,6 +223,14 @@ final class Store {
                 u.nickName = str(a.getString("nickName"));
                 if (a.containsKey("sex")) {
                     u.sex = a.getString("sex");
+                }
+                if (a.containsKey("headImage")) {
+                    StoredFile f = new StoredFile();
+                    f.type = "image";
+                    f.mediaType = "png";
+                    f.content = Files.readAllBytes(new File(dataFile.getAbsoluteFile().getParentFile(), a.getString("headImage")).toPath());
+                    u.headImageId = newFileId();
+                    files.put(u.headImageId, f);
                 }
             }
         }

@@ -159,6 +159,39 @@ public final class WatchServer {
         report(imei, "chat", msg);
     }
 
+    /**
+     * The account sends a request from a phone of its own (e.g. the owner answers a follow request or unbinds a
+     * watch) with the given command and parameters; returns the reply's status.
+     */
+    public String request(String account, int command, Map<String, String> params) {
+        Channel phone = new io.netty.channel.embedded.EmbeddedChannel();
+        try {
+            synchronized (store) {
+                Store.User u = store.findAccount(account);
+                if (u == null) {
+                    throw new IllegalArgumentException("no account " + account);
+                }
+                Frame req = new Frame(command);
+                req.token = store.newToken();
+                u.tokens.add(req.token);
+                params.forEach(req::put);
+                return commands.handle(req, phone).get("status");
+            }
+        } finally {
+            detach(phone);
+            phone.close();
+        }
+    }
+
+    /** Drops every connection a signed-in app holds, as a server restart would. */
+    public void dropConnections() {
+        for (Set<Channel> channels : online.values()) {
+            for (Channel ch : channels) {
+                ch.close();
+            }
+        }
+    }
+
     private void tick() {
         try {
             commands.deliver();

@@ -3,6 +3,7 @@ package com.lornelio.qizhi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,13 +16,17 @@ import com.lornelio.qizhi.module.login.LoginActivity;
 import com.lornelio.qizhi.module.main.MainActivity;
 import com.lornelio.qizhi.net.SocketManager;
 import com.lornelio.qizhi.net.SocketService;
+import com.lornelio.qizhi.util.CommonUtils;
 import com.vendor.server.WatchServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -32,6 +37,8 @@ import java.util.function.BooleanSupplier;
  */
 public final class Host {
     private static WatchServer server;
+    private static Application app;
+    private static ServiceController<SocketService> service;
 
     private Host() {
     }
@@ -47,6 +54,7 @@ public final class Host {
 
     /** Starts the stand-ins and points the app at the watch server through its own setting. */
     public static WatchServer prepare() throws Exception {
+        freshInstall();
         WatchServer s = server();
         SPUtils.getInstance().put("sp_server_addr", "127.0.0.1");
         return s;
@@ -77,12 +85,46 @@ public final class Host {
         return main;
     }
 
-    /** Creates the services the app has asked the system to start, as Android would. */
+    /**
+     * Each test is a fresh install in a new process: the app's saved data and the previous test's service are
+     * gone (the SharedPreferences SPUtils holds and the EventBus outlive a Robolectric test).
+     */
+    private static void freshInstall() {
+        if (app != RuntimeEnvironment.getApplication()) {
+            app = RuntimeEnvironment.getApplication();
+            SPUtils.getInstance().clear();
+            if (service != null) {
+                EventBus.getDefault().unregister(service.get());
+                service = null;
+            }
+            // a main-thread event queued when the last test ended was dropped with its looper: free EventBus's poster
+            try {
+                Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+                posterField.setAccessible(true);
+                Object poster = posterField.get(EventBus.getDefault());
+                Field active = poster.getClass().getDeclaredField("handlerActive");
+                active.setAccessible(true);
+                active.set(poster, false);
+                // and the app's static double-click guard starts afresh, as in a new process
+                Field lastClick = CommonUtils.class.getDeclaredField("lastValidClickTime");
+                lastClick.setAccessible(true);
+                lastClick.set(null, 0L);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Creates the services the app has asked the system to start (once; later starts reach the same one), as Android would. */
     public static void startRequestedServices() {
+        freshInstall();
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (SocketService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildService(SocketService.class, intent).create().startCommand(0, 1);
+                if (service == null) {
+                    service = Robolectric.buildService(SocketService.class, intent).create();
+                }
+                service.startCommand(0, 1);
             }
         }
     }

@@ -37,7 +37,7 @@ public class FrameTest {
 
         assertEquals(AppClientCommand.LOGIN.getIndex(), response.head.command);
         assertEquals(request.head.sessionId, response.head.sessionId);
-        assertEquals("00000000000000000000000000000000", response.head.token);
+        assertEquals(request.head.token, response.head.token);
         assertEquals("13800000000", response.map.get("phoneNumber"));
         assertEquals("密码pass", response.map.get("password"));
         assertEquals("", response.map.get("smsCode"));

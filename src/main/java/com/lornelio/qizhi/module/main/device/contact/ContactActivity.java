@@ -380,7 +380,7 @@ public class ContactActivity extends BaseBindingActivity<ActivityContactBinding>
             filterModel = filledData();
         } else {
             filterModel.clear();
-            for (SortModel sortModel : modelList) {
+            for (SortModel sortModel : filledData()) {
                 String name = sortModel.getName();
                 if (name.indexOf(filterStr.toString()) != -1 ||
                         PinyinUtils.getFirstSpell(name).startsWith(filterStr.toString()) ||

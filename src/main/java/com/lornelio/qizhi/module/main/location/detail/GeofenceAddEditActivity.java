@@ -158,6 +158,7 @@ public class GeofenceAddEditActivity extends BaseBindingActivity<ActivityGeofenc
                     String[] geoLatLng = geofence.getPoints().split(",");
                     mBingGeoLocation = new Geopoint(Double.parseDouble(geoLatLng[1]), Double.parseDouble(geoLatLng[0]));
                     present_radius = geofence.getRadius();
+                    mViewBinding.tvSafeRange.setText(present_radius + "m");
                     mViewBinding.etGeofenceName.setText(geofence.getName());
                     mViewBinding.tvLocationContent.setText(geofence.getDesc());
                     present_scale = Utils.getBingZoomValue(present_radius);

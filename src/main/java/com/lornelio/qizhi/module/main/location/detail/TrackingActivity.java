@@ -121,13 +121,13 @@ public class TrackingActivity extends BaseBindingActivity<ActivityTrackingBindin
     }
 
     private void clearView() {
+        mTrackingList.clear();
         mViewBinding.recyclerView.post(new Runnable() {
             @Override
             public void run() {
                 if (mTrackingAdapter != null) {
                     mViewBinding.recyclerView.setVisibility(View.GONE);
                     mViewBinding.clNoData.setVisibility(View.VISIBLE);
-                    mTrackingList.clear();
                     mTrackingAdapter.setList(mTrackingList);
                     mTrackingAdapter.notifyDataSetChanged();
                 }

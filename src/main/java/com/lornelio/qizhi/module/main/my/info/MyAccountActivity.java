@@ -331,7 +331,7 @@ public class MyAccountActivity extends BaseBindingActivity<ActivityMyAccountBind
                 // 是否记住上次选中记录
                 .rememberSelected(false)
                 // 按钮背景色
-                .btnBgColor(R.color.gray_font)
+                .btnBgColor(getResources().getColor(R.color.gray_font))
                 // 按钮文字颜色
                 .btnTextColor(getResources().getColor(R.color.colorPrimary))
                 // 使用沉浸式状态栏

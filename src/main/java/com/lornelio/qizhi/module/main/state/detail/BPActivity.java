@@ -274,9 +274,9 @@ public class BPActivity extends BaseBindingActivity<ActivityBpBinding> {
             return;
         }
 
-        final String highAverage = String.valueOf(highSum / total);
-        final String lowAverage = String.valueOf(lowSum / total);
-        final String ppAverage = String.valueOf(ppSum / total);
+        final String highAverage = String.valueOf(highSum / highEntries.size());
+        final String lowAverage = String.valueOf(lowSum / highEntries.size());
+        final String ppAverage = String.valueOf(ppSum / highEntries.size());
         final int finalMaxHigh = maxHigh;
         final int finalMaxLow = maxLow;
         final String finalGoodTimes = String.valueOf(goodTimes);

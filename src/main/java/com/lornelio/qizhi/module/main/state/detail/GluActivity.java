@@ -478,11 +478,11 @@ public class GluActivity extends BaseBindingActivity<ActivityGluBinding> {
             public void onConfirm(int unit, String value) {
                 if (unit != -1) {
                     if (!value.equals(SPUtils.getInstance().getString("sp_glu_unit", getString(R.string.glu_unit_mmol)))) {
+                        SPUtils.getInstance().put("sp_glu_unit", value);
                         selectDateView(selectedView, mStartTime, mEndTime);
                         EventBus.getDefault().post(new SimpleRequest(AppClientCommand.DEVICE_LIST, null));
                     }
                     mViewBinding.topTitle.tvGluUnit.setText(String.format(getString(R.string.format_glu_unit), value));
-                    SPUtils.getInstance().put("sp_glu_unit", value);
                 }
             }
         });

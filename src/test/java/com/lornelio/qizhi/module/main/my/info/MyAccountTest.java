@@ -1,7 +1,6 @@
 package com.lornelio.qizhi.module.main.my.info;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,8 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -57,9 +58,10 @@ public class MyAccountTest {
         }
         shadowOf(picker.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         shadowOf(account).receiveResult(toPicker, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
-        Host.waitUntil("the avatar to be saved", () -> JSON.parseObject(SPUtils.getInstance().getString("user_info"))
-                .getString("headImageId") != null);
-        assertNotNull(((android.widget.ImageView) account.findViewById(R.id.user_head_view)).getDrawable());
+        ImageView head = account.findViewById(R.id.user_head_view);
+        Host.waitUntil("the avatar to be saved and shown", () -> head.getDrawable() != null
+                && JSON.parseObject(SPUtils.getInstance().getString("user_info")).getString("headImageId") != null);
+        assertEquals(200, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
 
         account.findViewById(R.id.ll_nick).performClick();
         ((EditText) account.findViewById(R.id.et_glu_input)).setText("Grandson");

@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -177,7 +178,7 @@ public class HealthDataActivity extends BaseBindingActivity<ActivityHealthDataBi
         if(healthDataRequest == null)return;
         Float shuimian = healthDataRequest.getShuimian();
         if(shuimian != null){
-            mSleepTime = String.format("%.1f", shuimian);
+            mSleepTime = String.format(Locale.US, "%.1f", shuimian);
             mViewBinding.tvSleepTime.setText(mSleepTime + " " + getString(R.string.hour));
         }
         //饮酒情况  今日饮食
@@ -438,7 +439,7 @@ public class HealthDataActivity extends BaseBindingActivity<ActivityHealthDataBi
                     @Override
                     public void onConfirm(String text) {
                         if (TextUtils.isEmpty(text) || text.equals(".")) return;
-                        mSleepTime = String.format("%.1f", Float.valueOf(text));
+                        mSleepTime = String.format(Locale.US, "%.1f", Float.valueOf(text));
                         mViewBinding.tvSleepTime.setText(mSleepTime + " " + getString(R.string.hour));
                     }
                 }, null, R.layout.popup_input_info).show()

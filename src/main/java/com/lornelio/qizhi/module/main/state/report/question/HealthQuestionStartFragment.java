@@ -379,7 +379,7 @@ public class HealthQuestionStartFragment extends BaseBindingFragment<FragmentHea
         SimpleRequest simpleRequest = new SimpleRequest(AppClientCommand.SAVE_DEVICE_INFO);
         simpleRequest.addParam("imei", activity.getDevice().getImei());
         simpleRequest.addParam("nick", name);
-        simpleRequest.addParam("sex", sex);
+        simpleRequest.addParam("sex", sex.equals(getString(R.string.man)) ? "1" : "0");
         simpleRequest.addParam("birthday", birthday);
         EventBus.getDefault().post(simpleRequest);
     }
