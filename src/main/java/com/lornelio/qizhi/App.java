@@ -20,7 +20,6 @@ public class App extends Application {
         super.onCreate();
         Utils.init(this);
         LanguageUtil.changeAppLanguage(this, SPUtils.getInstance().getString("sp_language_type", "from_system"));
-        ActivityManager.clear();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.lornelio.qizhi.base.ActivityManager;
 import com.lornelio.qizhi.databinding.ActivityLoginBinding;
 import com.lornelio.qizhi.module.login.LoginActivity;
 import com.lornelio.qizhi.module.main.MainActivity;
@@ -109,6 +110,10 @@ public final class Host {
                 Field lastClick = CommonUtils.class.getDeclaredField("lastValidClickTime");
                 lastClick.setAccessible(true);
                 lastClick.set(null, 0L);
+                // and the activity stack is empty
+                Field stack = ActivityManager.class.getDeclaredField("mActivityList");
+                stack.setAccessible(true);
+                ((List<?>) stack.get(null)).clear();
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException(e);
             }

@@ -12,13 +12,6 @@ public class ActivityManager {
 
     private static final List<Activity> mActivityList = new ArrayList<>();
 
-    /**
-     * 应用(进程)启动时栈为空
-     */
-    public static void clear() {
-        mActivityList.clear();
-    }
-
     public static void addActivity(Activity activity) {
         if (!mActivityList.contains(activity)) {
             mActivityList.add(activity);
