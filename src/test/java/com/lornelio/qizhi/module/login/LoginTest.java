@@ -33,7 +33,6 @@ public class LoginTest {
 
     /** LoginActivity as after the agreement on a fresh install, with the socket service connected to the watch server. */
     static ActivityController<LoginActivity> open() throws Exception {
-        SPUtils.getInstance().clear();
         Host.prepare();
         SPUtils.getInstance().put("sp_is_agree", true);
         RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), SocketService.class));

@@ -22,7 +22,6 @@ public class MainActivityTest {
 
     @Test
     public void fourTabsAndTheDotForUnhandledFollowRequests() throws Exception {
-        SPUtils.getInstance().clear();
         ActivityController<MainActivity> controller = Host.login("13800000051", "123456");
         MainActivity main = controller.get();
         View dot = main.findViewById(R.id.red_dot_view);

@@ -28,7 +28,6 @@ public class MyFragmentTest {
 
     @Test
     public void profileHeaderWithTheAvatarThenLogOut() throws Exception {
-        SPUtils.getInstance().clear();
         ActivityController<MainActivity> controller = Host.login("13800000051", "123456");
         MainActivity main = controller.get();
         main.findViewById(R.id.btn_me).performClick();
