@@ -23,6 +23,10 @@ import static com.vendor.server.Status.*;
 
 final class Commands {
     private static final String[] PUSHED_KINDS = {"rate", "bp", "spo2", "af", "hrv", "temp", "ecg", "glu"};
+    /** dispatch's answer for a request whose reply is sent later (a binding the watch confirms). */
+    private static final int REPLY_LATER = -1;
+    /** How long a watch takes to confirm a new binding. */
+    static final long BIND_CONFIRM_MILLIS = 8000;
 
     private final Store store;
     private final WatchServer server;
@@ -47,6 +51,9 @@ final class Commands {
             } catch (RuntimeException e) {
                 server.log("cannot handle " + req + ": " + e);
                 status = FAILED;
+            }
+            if (status == REPLY_LATER) {
+                return null;
             }
             reply.put("status", String.valueOf(status));
             if (status != SUCCESS && !reply.params.containsKey("msg")) {
@@ -100,7 +107,7 @@ final class Commands {
             case FILE_DOWNLOAD:
                 return download(req, reply);
             case BIND:
-                return bind(req, reply, user);
+                return bind(req, reply, user, channel);
             case UNBIND:
                 return unbind(req, user);
             case DEVICE_LIST:
@@ -389,13 +396,7 @@ final class Commands {
         if (content == null || content.length == 0) {
             return FAILED;
         }
-        Store.StoredFile f = new Store.StoredFile();
-        f.type = nvl(req.get("type"), "file");
-        f.mediaType = nvl(req.get("mediaType"), "");
-        f.content = content;
-        String id = store.newFileId();
-        store.files.put(id, f);
-        reply.put("resourceId", id);
+        reply.put("resourceId", store.storeFile(nvl(req.get("type"), "file"), nvl(req.get("mediaType"), ""), content));
         return SUCCESS;
     }
 
@@ -423,7 +424,7 @@ final class Commands {
         return w != null && w.ownerId != null && w.ownerId == user.id ? w : null;
     }
 
-    private int bind(Frame req, Frame reply, Store.User user) {
+    private int bind(Frame req, Frame reply, Store.User user, Channel channel) {
         Store.Watch w = store.watches.get(nvl(req.get("imei"), "").trim());
         if (w == null) {
             return IMEI_ERROR;
@@ -432,10 +433,17 @@ final class Commands {
             reply.put("deviceToken", w.token);
             return BIND_FAILED;
         }
-        w.ownerId = user.id;
-        w.follows.remove(user.id);
-        reply.put("deviceToken", w.token);
-        return SUCCESS;
+        server.later(BIND_CONFIRM_MILLIS, () -> {
+            synchronized (store) {
+                w.ownerId = user.id;
+                w.follows.remove(user.id);
+            }
+            reply.put("deviceToken", w.token);
+            reply.put("status", String.valueOf(SUCCESS));
+            server.log("U" + user.id + " " + req + " confirmed by the watch");
+            channel.writeAndFlush(reply);
+        });
+        return REPLY_LATER;
     }
 
     private int unbind(Frame req, Store.User user) {

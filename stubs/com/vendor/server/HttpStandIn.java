@@ -62,8 +62,8 @@ public final class HttpStandIn {
     /**
      * httpPort serves http://fc.vendor.example/version, http://update.example/version (+ /download/...) and
      * http://restapi.amap.com/v3/geocode/regeo; httpsPort serves https://cn.bing.com/api/v6/Places/AutoSuggest and
-     * https://dev.virtualearth.net/REST/v1/LocalSearch/; tcmPort serves http://api.example:6400/wear/tcmQuestionnaire,
-     * the report pages it names and the ECG report pages. -1 leaves a port out, 0 picks a free one. For https a
+     * https://dev.virtualearth.net/REST/v1/LocalSearch/ and /REST/v1/Locations/{lat},{lng}; tcmPort serves
+     * http://api.example:6400/wear/tcmQuestionnaire, the report pages it names and the ECG report pages. -1 leaves a port out, 0 picks a free one. For https a
      * self-signed key is made; its certificate, with the JDK's own CAs, is written to trustStore (a temporary file
      * when null) for the client JVM to trust.
      */
@@ -207,6 +207,8 @@ public final class HttpStandIn {
                 sendJson(ex, 200, autoSuggest(query));
             } else if (path.startsWith("/REST/v1/LocalSearch")) {
                 sendJson(ex, 200, localSearch(query));
+            } else if (path.startsWith("/REST/v1/Locations/")) {
+                sendJson(ex, 200, locations(path.substring("/REST/v1/Locations/".length())));
             } else if (path.equals("/v3/geocode/regeo")) {
                 sendJson(ex, 200, regeo(query));
             } else {
@@ -484,6 +486,38 @@ public final class HttpStandIn {
             JSONObject address = new JSONObject(true);
             address.put("formattedAddress", p.getString("address"));
             o.put("Address", address);
+            resources.add(o);
+        }
+        JSONObject set = new JSONObject(true);
+        set.put("estimatedTotal", resources.size());
+        set.put("resources", resources);
+        JSONObject o = new JSONObject(true);
+        o.put("statusCode", 200);
+        o.put("resourceSets", Collections.singletonList(set));
+        return o;
+    }
+
+    /** Bing's reverse geocoding of "lat,lng": the nearest place within 2 km, as the watch's own addresses are found. */
+    private JSONObject locations(String point) {
+        String[] p = point.split(",");
+        double lat = Double.parseDouble(p[0]);
+        double lng = Double.parseDouble(p[1]);
+        JSONArray resources = new JSONArray();
+        JSONObject place;
+        synchronized (store) {
+            place = store.nearestPlace(lat, lng, 2000);
+        }
+        if (place != null) {
+            JSONObject o = new JSONObject(true);
+            o.put("name", place.getString("name"));
+            JSONObject at = new JSONObject(true);
+            at.put("type", "Point");
+            at.put("coordinates", new double[]{place.getDoubleValue("latitude"), place.getDoubleValue("longitude")});
+            o.put("point", at);
+            JSONObject address = new JSONObject(true);
+            address.put("addressLine", place.getString("address"));
+            address.put("formattedAddress", place.getString("address"));
+            o.put("address", address);
             resources.add(o);
         }
         JSONObject set = new JSONObject(true);

@@ -225,12 +225,7 @@ final class Store {
                     u.sex = a.getString("sex");
                 }
                 if (a.containsKey("headImage")) {
-                    StoredFile f = new StoredFile();
-                    f.type = "image";
-                    f.mediaType = "png";
-                    f.content = Files.readAllBytes(new File(dataFile.getAbsoluteFile().getParentFile(), a.getString("headImage")).toPath());
-                    u.headImageId = newFileId();
-                    files.put(u.headImageId, f);
+                    u.headImageId = storeFile("image", "png", dataFileBeside(a.getString("headImage")));
                 }
             }
         }
@@ -297,6 +292,9 @@ final class Store {
                     for (int i = 0; i < entries.size(); i++) {
                         JSONObject e = entries.getJSONObject(i);
                         long t = startTime - Math.round(e.getDoubleValue("minutesAgo") * 60000d);
+                        if (kind.equals("chat") && "audio".equals(e.getString("type"))) {
+                            e.put("content", storeFile("audio", "amr", dataFileBeside(e.getString("content"))));
+                        }
                         add(w, kind, e, t);
                     }
                 }
@@ -345,7 +343,8 @@ final class Store {
                 break;
             case "glu":
                 if (!body.containsKey("gluShow") && body.containsKey("glu")) {
-                    body.put("gluShow", String.format(Locale.US, "%.1f", body.getDoubleValue("glu")));
+                    double glu = body.getDoubleValue("glu");
+                    body.put("gluShow", String.format(Locale.US, "%.1f-%.1f", glu - 0.4, glu + 0.4));
                 }
                 if (!body.containsKey("type")) {
                     body.put("type", 0);
@@ -565,6 +564,22 @@ final class Store {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
         return hex(bytes);
+    }
+
+    /** The content of a file named in the data file, which stands beside it. */
+    private byte[] dataFileBeside(String name) throws IOException {
+        return Files.readAllBytes(new File(dataFile.getAbsoluteFile().getParentFile(), name).toPath());
+    }
+
+    /** Keeps a file for FILE_DOWNLOAD; returns its id. */
+    String storeFile(String type, String mediaType, byte[] content) {
+        StoredFile f = new StoredFile();
+        f.type = type;
+        f.mediaType = mediaType;
+        f.content = content;
+        String id = newFileId();
+        files.put(id, f);
+        return id;
     }
 
     String newFileId() {

@@ -145,12 +145,7 @@ public final class WatchServer {
     public void watchVoice(String imei, byte[] amr, int seconds) {
         String id;
         synchronized (store) {
-            Store.StoredFile f = new Store.StoredFile();
-            f.type = "audio";
-            f.mediaType = "amr";
-            f.content = amr;
-            id = store.newFileId();
-            store.files.put(id, f);
+            id = store.storeFile("audio", "amr", amr);
         }
         Map<String, Object> msg = new java.util.HashMap<>();
         msg.put("type", "audio");
@@ -221,6 +216,11 @@ public final class WatchServer {
         }
     }
 
+    /** Runs the task on the server's clock after the delay. */
+    void later(long millis, Runnable task) {
+        clock.schedule(task, millis, TimeUnit.MILLISECONDS);
+    }
+
     void push(int userId, Frame frame) {
         Set<Channel> channels = online.get(userId);
         if (channels == null || channels.isEmpty()) {
@@ -242,8 +242,11 @@ public final class WatchServer {
         protected void channelRead0(ChannelHandlerContext ctx, Frame request) {
             Frame reply = commands.handle(request, ctx.channel());
             Integer user = ctx.channel().attr(USER).get();
-            log((user == null ? "" : "U" + user + " ") + request + " -> status " + reply.get("status"));
-            ctx.writeAndFlush(reply);
+            log((user == null ? "" : "U" + user + " ") + request + (reply == null ? " -> waits for the watch"
+                    : " -> status " + reply.get("status")));
+            if (reply != null) {
+                ctx.writeAndFlush(reply);
+            }
         }
 
         @Override

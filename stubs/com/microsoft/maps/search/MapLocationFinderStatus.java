@@ -2,5 +2,6 @@
 package com.microsoft.maps.search;
 
 public enum MapLocationFinderStatus {
+    SUCCESS,
     EMPTY_RESPONSE
 }

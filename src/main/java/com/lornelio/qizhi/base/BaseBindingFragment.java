@@ -35,14 +35,6 @@ public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragmen
         mActivity = getActivity();
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (hasSubscribeMethod(getClass()) && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
     @SuppressWarnings("unchecked")
     @Nullable
     @Override
@@ -60,21 +52,19 @@ public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragmen
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (hasSubscribeMethod(getClass()) && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initialize();
     }
 
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
-        mViewBinding = null;
-    }
-
-    @Override
-    public void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.onDestroy();
+        super.onDestroyView();
+        mViewBinding = null;
     }
 
     /**

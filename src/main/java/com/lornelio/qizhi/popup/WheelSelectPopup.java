@@ -19,9 +19,6 @@ import java.util.List;
  */
 public class WheelSelectPopup extends BottomPopupView {
 
-    private static final String[] MEDICATION_UNIT = {"mg", "g", "ml", "IU"};
-    private static final String[] MEDICATION_FREQUENCY = {"Once a day", "Twice a day", "3 times a day", "Once a week", "As needed"};
-
     public interface PopupClickListener {
         void onConfirm(String content);
     }
@@ -53,7 +50,7 @@ public class WheelSelectPopup extends BottomPopupView {
         super.onCreate();
         XpopupWheelSelectBinding binding = XpopupWheelSelectBinding.bind(getPopupImplView());
 
-        List<String> itemList = Arrays.asList("medication_frequency".equals(mType) ? MEDICATION_FREQUENCY : MEDICATION_UNIT);
+        List<String> itemList = Arrays.asList(getResources().getStringArray("medication_frequency".equals(mType) ? R.array.medication_frequency : R.array.medication_unit));
 
         binding.wheelView.setItems(itemList, mSelectIndex);
         binding.wheelView.setTextSize(18);

@@ -67,7 +67,7 @@ public class PushTest {
         server.request(OWNER, AppClientCommand.ADD_FENCE.getIndex(), params("deviceToken", token,
                 "data", "{\"name\":\"Home\",\"points\":\"116.397,39.9255\",\"radius\":200}"));
         server.report(IMEI, "location", at(39.95, 116.45));
-        awaitText(2, " left the safe zone: Home");
+        awaitText(2, "Watch left the safe zone: Home");
         server.report(IMEI, "location", at(39.9256, 116.397));
         awaitText(3, "The watch entered the safe zone: Home");
         server.sos(IMEI);

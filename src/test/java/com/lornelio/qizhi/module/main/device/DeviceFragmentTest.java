@@ -1,6 +1,7 @@
 package com.lornelio.qizhi.module.main.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.lornelio.qizhi.R;
 import com.lornelio.qizhi.module.main.MainActivity;
 import com.vendor.server.WatchServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -95,6 +97,8 @@ public class DeviceFragmentTest {
         frames("the unread chat dot", () -> list.getChildAt(0)
                 .findViewById(R.id.chat_red_dot_view).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.chat_red_dot_view).getVisibility());
+        main.get().getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        assertFalse("replies reach a fragment only while it has its view", EventBus.getDefault().isRegistered(fragment));
         main.destroy();
     }
 }

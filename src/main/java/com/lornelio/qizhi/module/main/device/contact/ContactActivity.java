@@ -1,6 +1,8 @@
 package com.lornelio.qizhi.module.main.device.contact;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -190,7 +192,7 @@ public class ContactActivity extends BaseBindingActivity<ActivityContactBinding>
 
             @Override
             public void onCall() {
-
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
             }
         });
 

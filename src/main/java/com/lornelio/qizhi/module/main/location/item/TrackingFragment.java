@@ -275,11 +275,11 @@ public class TrackingFragment extends BaseBindingFragment<FragmentTrackingBindin
      * 没有获取到数据时，清空已显示的数据
      */
     private void clearView() {
+        mTrackingList.clear();
         mViewBinding.recyclerView.post(new Runnable() {
             @Override
             public void run() {
                 if (mTrackingAdapter != null) {
-                    mTrackingList.clear();
                     mTrackingAdapter.setList(mTrackingList);
                     mTrackingAdapter.notifyDataSetChanged();
                 }

@@ -6,6 +6,7 @@ import static com.lornelio.qizhi.module.main.device.detail.DeviceFocusInfoTest.o
 import static com.lornelio.qizhi.module.main.device.detail.SOSTest.fillContact;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,9 +23,10 @@ import com.lornelio.qizhi.module.main.device.detail.DeviceDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** J22: the watch's phone book: A-Z list, letter bar, search, add, edit, delete. */
+/** J22: the watch's phone book: A-Z list, letter bar, search, add, edit, delete, call. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 
@@ -64,6 +66,10 @@ public class ContactTest {
         screen.findViewById(R.id.ll_delete).performClick();
         confirm(screen);
         Host.waitUntil("Bill deleted", () -> names(list).equals("安妮 Amy Carl Dora Eli Finn Rob Zoe 110 "));
+        item(list, 1).performClick();
+        screen.findViewById(R.id.ll_call).performClick();
+        Intent dial = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:13900000229", dial.getAction() + " " + dial.getData());
 
         book.destroy();
         detail.destroy();

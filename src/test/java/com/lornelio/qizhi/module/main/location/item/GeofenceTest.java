@@ -126,10 +126,13 @@ public class GeofenceTest {
         long now = SystemClock.uptimeMillis();
         t.bingMap.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 60, 0));
         t.bingMap.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 40, 60, 0));
+        String place = "Jingshan Garden Residence 景山花园";
+        Host.waitUntil("the tapped point's place", () -> t.tvLocationContent.getText().toString().equals(place));
         t.etGeofenceName.setText("Tap");
         save(t);
         Host.waitUntil("both fences", () -> rows(b.lRecyclerView).size() == 2);
-        assertEquals("[Park|300m|1 Wenjin Street, Xicheng, Beijing 北京市西城区文津街1号, Tap|500m|" + t.tvLocationContent.getText() + "]",
+        assertEquals("[Park|300m|1 Wenjin Street, Xicheng, Beijing 北京市西城区文津街1号|Edit safe zone|Delete, "
+                + "Tap|500m|" + place + "|Edit safe zone|Delete]",
                 rows(b.lRecyclerView).toString());
         row(b.lRecyclerView, "Tap").findViewById(R.id.swipe_content).performClick();
         assertEquals(tapped.getPosition().getLatitude(), circle(b).getCenter().getLatitude(), 1e-9);

@@ -53,8 +53,11 @@ public class TrackingTest {
         String today = TimeUtil.formatYMD(new Date());
         String yesterday = TimeUtil.formatYMD(new Date(System.currentTimeMillis() - 86400000L));
 
+        b.llTrackingNext.performClick(); // tomorrow: no fixes
+        b.llTrackingPre.performClick();
         b.llTrackingPre.performClick();
         assertEquals(yesterday, b.tvDate.getText().toString());
+        Thread.sleep(1000); // the replies are in before the main thread runs what they posted
         Host.waitUntil("yesterday's track", () -> rows(b.recyclerView).size() == 5
                 && TimeUtil.formatYMD(new Date(rows(b.recyclerView).get(0).getTime())).equals(yesterday) && ((MapElementLayer) b.bingMap.getLayers().iterator().next()).getElements().size() == 3);
         List<MapElement> drawn = new ArrayList<>();

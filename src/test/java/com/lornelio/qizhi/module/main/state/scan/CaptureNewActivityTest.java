@@ -65,10 +65,10 @@ public class CaptureNewActivityTest {
 
         ActivityController<CaptureNewActivity> scan = addWatch(main, fragment);
         assertTrue(scan.get().mViewBinding.qrCoderView.decodeBitmap(qr("https://qr.example/watch?imei=868000000000171")));
-        Host.waitUntil("the bind reply", scan.get()::isFinishing);
+        String confirm = scan.get().getString(R.string.bind_suc_wait_watch);
+        Host.waitUntil("the ask to confirm on the watch", () -> scan.get().isFinishing() && confirm.equals(toast()));
         scan.pause().stop().destroy();
-        DeviceFragmentTest.pull(fragment.mViewBinding.swipeRefreshLayout);
-        DeviceFragmentTest.frames("the bound watch", () -> list.getChildCount() == 1);
+        DeviceFragmentTest.frames("the watch bound once it confirms", () -> list.getChildCount() == 1);
         assertTrue(Host.texts(list.getChildAt(0)).get(0).endsWith("0171"));
 
         Thread.sleep(800);

@@ -387,7 +387,7 @@ public class FiveOrgansActivity extends BaseBindingActivity<ActivityFiveOrgansBi
         // Highlight the latest entry and scroll the chart to it
         JSONObject lastJsonObject = dataJsonArray.getJSONObject(dataJsonArray.size() - 1);
         float lastX = TimeUtil.getFloatTime(lastJsonObject.getLongValue("time"));
-        mViewBinding.barChart.highlightValue(lastX - 1, 0, true);
+        mViewBinding.barChart.highlightValue(lastX, 0, true);
 
         if(lastX <= 13) {
             mViewBinding.barChart.moveViewToX(1);

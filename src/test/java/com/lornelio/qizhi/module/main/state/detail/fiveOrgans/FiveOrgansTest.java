@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J30: the five-organ index of a day as bars, one tab per organ; a tapped bar shows its level. */
+/** J30: the five-organ index of a day as bars, one tab per organ; the latest bar is highlighted, a tapped bar shows its level. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class FiveOrgansTest {
@@ -33,11 +33,12 @@ public class FiveOrgansTest {
 
         organs.itemTab.llSpleen.performClick();
         Host.waitUntil("the spleen index", () -> latest(organs) == 93f);
+        String[] levels = controller.get().getResources().getStringArray(R.array.five_organs_level_description);
+        assertEquals("the latest reading's level", levels[0], organs.tvLevel.getText().toString());
         IBarDataSet bars = organs.barChart.getData().getDataSetByIndex(0);
-        organs.barChart.highlightValue(bars.getEntryForIndex(bars.getEntryCount() - 1).getX(), 0, true);
-        assertEquals(controller.get().getResources().getStringArray(R.array.five_organs_level_description)[0],
-                organs.tvLevel.getText().toString());
-        assertEquals(controller.get().getResources().getStringArray(R.array.spleen_description)[0],
+        organs.barChart.highlightValue(bars.getEntryForIndex(0).getX(), 0, true);
+        assertEquals(levels[3], organs.tvLevel.getText().toString());
+        assertEquals(controller.get().getResources().getStringArray(R.array.spleen_description)[3],
                 organs.tvContent.getText().toString());
         controller.destroy();
         main.destroy();
