@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 public class SelectLanguageTest {
 
     @Test
-    public void chineseThenEnglishRestartMainWithTheirLocaleAndUnit() throws Exception {
+    public void chineseEnglishAndJapaneseRestartMainWithTheirLocaleAndUnit() throws Exception {
         ActivityController<MainActivity> main = Host.login("13800000001", "123456");
         ActivityController<MainActivity> chinese = choose(main, "chinese", R.string.chinese);
         assertEquals("我的", ((TextView) chinese.get().findViewById(R.id.btn_me)).getText().toString());
@@ -31,9 +31,14 @@ public class SelectLanguageTest {
         ActivityController<MainActivity> english = choose(chinese, "english", R.string.english);
         assertEquals("Me", ((TextView) english.get().findViewById(R.id.btn_me)).getText().toString());
         assertEquals("mg/dL", SPUtils.getInstance().getString("sp_glu_unit"));
+
+        ActivityController<MainActivity> japanese = choose(english, "japanese", R.string.japanese);
+        assertEquals("マイページ", ((TextView) japanese.get().findViewById(R.id.btn_me)).getText().toString());
+        assertEquals("mg/dL", SPUtils.getInstance().getString("sp_glu_unit"));
         main.destroy();
         chinese.destroy();
         english.destroy();
+        japanese.destroy();
     }
 
     private static ActivityController<MainActivity> choose(ActivityController<MainActivity> main, String type, int name)
