@@ -53,11 +53,14 @@ public class TrackingTest {
         String today = TimeUtil.formatYMD(new Date());
         String yesterday = TimeUtil.formatYMD(new Date(System.currentTimeMillis() - 86400000L));
 
+        // quick taps whose replies are all in, one after the other, before the main thread runs what they posted
         b.llTrackingNext.performClick(); // tomorrow: no fixes
+        Thread.sleep(500);
         b.llTrackingPre.performClick();
+        Thread.sleep(500);
         b.llTrackingPre.performClick();
         assertEquals(yesterday, b.tvDate.getText().toString());
-        Thread.sleep(1000); // the replies are in before the main thread runs what they posted
+        Thread.sleep(1000);
         Host.waitUntil("yesterday's track", () -> rows(b.recyclerView).size() == 5
                 && TimeUtil.formatYMD(new Date(rows(b.recyclerView).get(0).getTime())).equals(yesterday) && ((MapElementLayer) b.bingMap.getLayers().iterator().next()).getElements().size() == 3);
         List<MapElement> drawn = new ArrayList<>();
