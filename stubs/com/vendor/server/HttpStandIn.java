@@ -63,8 +63,8 @@ public final class HttpStandIn {
      * httpPort serves http://fc.vendor.example/version, http://update.example/version (+ /download/...) and
      * http://restapi.amap.com/v3/geocode/regeo; httpsPort serves https://cn.bing.com/api/v6/Places/AutoSuggest and
      * https://dev.virtualearth.net/REST/v1/LocalSearch/ and /REST/v1/Locations/{lat},{lng}; tcmPort serves
-     * http://api.example:6400/wear/tcmQuestionnaire, the report pages it names and the ECG report pages. -1 leaves a port out, 0 picks a free one. For https a
-     * self-signed key is made; its certificate, with the JDK's own CAs, is written to trustStore (a temporary file
+     * http://api.example:6400/wear/tcmQuestionnaire, the report pages it names and the ECG report pages. -1 leaves a
+     * port out, 0 picks a free one. For https a self-signed key is made; its certificate, with the JDK's own CAs, is written to trustStore (a temporary file
      * when null) for the client JVM to trust.
      */
     static HttpStandIn start(Store store, int httpPort, int httpsPort, int tcmPort, File trustStore) throws IOException {
@@ -477,27 +477,16 @@ public final class HttpStandIn {
     private JSONObject localSearch(Map<String, String> query) {
         JSONArray resources = new JSONArray();
         for (JSONObject p : search(query.get("query"), centre(query.get("userMapView")), 25)) {
-            JSONObject o = new JSONObject(true);
-            o.put("name", p.getString("name"));
-            JSONObject point = new JSONObject(true);
-            point.put("type", "Point");
-            point.put("coordinates", new double[]{p.getDoubleValue("latitude"), p.getDoubleValue("longitude")});
-            o.put("point", point);
+            JSONObject o = restPlace(p);
             JSONObject address = new JSONObject(true);
             address.put("formattedAddress", p.getString("address"));
             o.put("Address", address);
             resources.add(o);
         }
-        JSONObject set = new JSONObject(true);
-        set.put("estimatedTotal", resources.size());
-        set.put("resources", resources);
-        JSONObject o = new JSONObject(true);
-        o.put("statusCode", 200);
-        o.put("resourceSets", Collections.singletonList(set));
-        return o;
+        return restResponse(resources);
     }
 
-    /** Bing's reverse geocoding of "lat,lng": the nearest place within 2 km, as the watch's own addresses are found. */
+    /** Bing's reverse geocoding of "lat,lng": the nearest place within the distance a fix's address is found in. */
     private JSONObject locations(String point) {
         String[] p = point.split(",");
         double lat = Double.parseDouble(p[0]);
@@ -505,21 +494,32 @@ public final class HttpStandIn {
         JSONArray resources = new JSONArray();
         JSONObject place;
         synchronized (store) {
-            place = store.nearestPlace(lat, lng, 2000);
+            place = store.nearestPlace(lat, lng, Store.NEAR_PLACE_METERS);
         }
         if (place != null) {
-            JSONObject o = new JSONObject(true);
-            o.put("name", place.getString("name"));
-            JSONObject at = new JSONObject(true);
-            at.put("type", "Point");
-            at.put("coordinates", new double[]{place.getDoubleValue("latitude"), place.getDoubleValue("longitude")});
-            o.put("point", at);
+            JSONObject o = restPlace(place);
             JSONObject address = new JSONObject(true);
             address.put("addressLine", place.getString("address"));
             address.put("formattedAddress", place.getString("address"));
             o.put("address", address);
             resources.add(o);
         }
+        return restResponse(resources);
+    }
+
+    /** A place as a resource of Bing's REST services: its name and point. */
+    private static JSONObject restPlace(JSONObject p) {
+        JSONObject o = new JSONObject(true);
+        o.put("name", p.getString("name"));
+        JSONObject point = new JSONObject(true);
+        point.put("type", "Point");
+        point.put("coordinates", new double[]{p.getDoubleValue("latitude"), p.getDoubleValue("longitude")});
+        o.put("point", point);
+        return o;
+    }
+
+    /** Bing's REST answer holding one resource set. */
+    private static JSONObject restResponse(JSONArray resources) {
         JSONObject set = new JSONObject(true);
         set.put("estimatedTotal", resources.size());
         set.put("resources", resources);

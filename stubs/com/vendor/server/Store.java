@@ -31,6 +31,8 @@ final class Store {
     static final String[] KINDS = {"location", "battery", "walk", "rate", "af", "spo2", "bp", "temp", "sleep",
             "ecg", "hrv", "glu", "fiveOrgans", "sos", "chat"};
     static final long CODE_LIFETIME = 10 * 60 * 1000L;
+    /** How near a place must be to name a point's address. */
+    static final double NEAR_PLACE_METERS = 2000;
 
     static final class User {
         int id;
@@ -336,7 +338,7 @@ final class Store {
                     body.put("accuracy", body.getString("type").equals("gps") ? 10 : 50);
                 }
                 if (!body.containsKey("desc")) {
-                    JSONObject place = nearestPlace(body.getDoubleValue("latitude"), body.getDoubleValue("longitude"), 2000);
+                    JSONObject place = nearestPlace(body.getDoubleValue("latitude"), body.getDoubleValue("longitude"), NEAR_PLACE_METERS);
                     body.put("desc", place == null ? "" : place.getString("address"));
                 }
                 body.put("timeDesc", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(t)));
