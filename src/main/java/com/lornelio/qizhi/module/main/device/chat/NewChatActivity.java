@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
@@ -70,6 +71,7 @@ public class NewChatActivity extends BaseBindingActivity<ActivityNewChatBinding>
         setTitleName(R.string.title_chat);
         mViewBinding.topTitle.llRight.setVisibility(View.VISIBLE);
         mViewBinding.topTitle.imgTitleRight.setImageResource(R.drawable.ic_chat_change);
+        ((TextView) findViewById(R.id.tv_title_right)).setText(R.string.switch_device);
 
         mCurrentDevice = (Device) getIntent().getSerializableExtra("device");
 

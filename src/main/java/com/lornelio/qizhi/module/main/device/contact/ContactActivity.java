@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -69,6 +70,7 @@ public class ContactActivity extends BaseBindingActivity<ActivityContactBinding>
         setTitleName(R.string.title_contact);
         mViewBinding.topTitle.llRight.setVisibility(View.VISIBLE);
         mViewBinding.topTitle.imgTitleRight.setImageResource(R.drawable.ic_contact_add);
+        ((TextView) findViewById(R.id.tv_title_right)).setText(R.string.add_contact);
 
         mDevice = (Device) getIntent().getSerializableExtra("device");
         showContact();

@@ -42,7 +42,7 @@ public class SortStateTest {
         state.tvEditCard.performClick();
         ActivityController<SortStateActivity> controller = Host.follow(main.get(), SortStateActivity.class);
         ActivitySortStateBinding sort = (ActivitySortStateBinding) controller.get().mViewBinding;
-        Host.waitUntil("the cards shown", () -> Host.texts(sort.recyclerViewHave).size() == 7);
+        Host.waitUntil("the cards shown", () -> sort.recyclerViewHave.getChildCount() == 7);
 
         Views.find(row(sort.recyclerViewHave, "ECG"), v -> v.getId() == R.id.item_have_state_delete).performClick();
         Host.waitUntil("ECG to be offered", () -> row(sort.recyclerViewAdd, "ECG") != null);

@@ -59,6 +59,7 @@ public class FiveOrgansActivity extends BaseBindingActivity<ActivityFiveOrgansBi
         if(mDevice != null && mDevice.getBindedUserId().toString().equals(SPUtils.getInstance().getString("user_id").replace("U", ""))) {
             mViewBinding.topTitle.llRight.setVisibility(View.VISIBLE);
             mViewBinding.topTitle.imgTitleRight.setImageResource(R.drawable.ic_setting);    
+            ((TextView) findViewById(R.id.tv_title_right)).setText(R.string.health_data);
         }
         
         if(mFiveOrgansTime == 0) {

@@ -1,6 +1,7 @@
 package com.lornelio.qizhi.module.main.state.detail.glu;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -61,6 +62,7 @@ public class GluDetailActivity extends BaseBindingActivity<ActivityGluDetailBind
         } else {
             mViewBinding.includeTitle.llRight.setVisibility(View.VISIBLE);
             mViewBinding.includeTitle.imgTitleRight.setImageResource(R.drawable.ic_right_delete);
+            ((TextView) findViewById(R.id.tv_title_right)).setText(R.string.delete_request);
         }
         mViewBinding.includeTitle.llRight2.setVisibility(View.VISIBLE);
         mViewBinding.includeTitle.imgTitleRight2.setImageResource(R.drawable.ic_right_date);
