@@ -121,6 +121,10 @@ public class AddGeofenceActivity extends BaseActivity implements BaiduMap.OnMapC
                         ToastUtils.showShort(getString(R.string.geofence_name_empty));
                         return;
                     }
+                    if (present_latLng == null) {
+                        ToastUtils.showShort(fail_get_address);
+                        return;
+                    }
                     geofence.setName(fenceName);
                     geofence.setDeviceToken(deviceToken);
                     geofence.setDesc(tvAddress.getText().toString());
