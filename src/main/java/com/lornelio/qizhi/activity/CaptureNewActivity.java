@@ -94,6 +94,9 @@ public class CaptureNewActivity extends BaseBindingActivity<ActivityCaptureNewBi
         mViewBinding.btnBound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isBinding) {
+                    return;
+                }
                 ToastUtils.showShort(getResources().getString(R.string.bind_ing));
                 String imei = mViewBinding.etImei.getText().toString();
                 Map<String, String> map = new HashMap<>();

@@ -89,6 +89,9 @@ public class CaptureNewActivity extends BaseBindingActivity<ActivityCaptureNewBi
         mViewBinding.btnBound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isBinding) {
+                    return;
+                }
                 ToastUtils.showLong(getResources().getString(R.string.bind_ing));
                 String imei = mViewBinding.etImei.getText().toString();
                 HashMap<String, Object> params = new HashMap<>();
