@@ -100,13 +100,13 @@ public class GeofenceActivity extends BaseActivity {
                     ToastUtils.showShort(R.string.no_data);
                     return;
                 }
-                List<Geofence> fences = JSON.parseArray(response.map.get("data"), Geofence.class);
+                final List<Geofence> fences = JSON.parseArray(response.map.get("data"), Geofence.class);
                 if (fences != null) {
-                    geofenceItems.clear();
-                    geofenceItems.addAll(fences);
                     rvGeofence.post(new Runnable() {
                         @Override
                         public void run() {
+                            geofenceItems.clear();
+                            geofenceItems.addAll(fences);
                             if (geofenceAdapter != null) {
                                 geofenceAdapter.notifyDataSetChanged();
                             }
