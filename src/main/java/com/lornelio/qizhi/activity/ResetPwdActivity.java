@@ -102,7 +102,7 @@ public class ResetPwdActivity extends BaseBindingActivity<ActivityResetPwdBindin
                 case "email":
                     //邮箱账号
                     mUserEmail = mViewBinding.accountType.editEmail.getText().toString();
-                    if (!mUserEmail.matches("^(\\w+([-.][A-Za-z0-9]+)*){2,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
+                    if (!mUserEmail.matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                         ToastUtils.showShort(getString(R.string.tip_error_email));
                         mViewBinding.accountType.editEmail.requestFocus();
                         return;
