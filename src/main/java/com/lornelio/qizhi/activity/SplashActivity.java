@@ -30,6 +30,7 @@ import com.lornelio.qizhi.util.Utils;
 import com.lxj.xpopup.XPopup;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -44,6 +45,15 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
 
     private static final String content = "\u4f60\u53ef\u9605\u8bfb<a href='file:///android_asset/user_agreement.html'>\u300a\u7528\u6237\u534f\u8bae\u300b</a>\u548c<a href='file:///android_asset/privacy_policy.html'>\u300a\u9690\u79c1\u653f\u7b56\u300b</a>\u4e86\u89e3\u8be6\u7ec6\u4fe1\u606f\u3002\u5982\u4f60\u540c\u610f\uff0c\u8bf7\u70b9\u51fb\u201c\u540c\u610f\u201d\u5f00\u59cb\u63a5\u53d7\u6211\u4eec\u7684\u670d\u52a1\u3002";
     boolean isLogin = false;
+    private Disposable mTimerDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void initialize() {
@@ -52,7 +62,7 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
             checkUpdate();
         }
 
-        Observable.timer(3, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+        mTimerDisposable = Observable.timer(3, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 enterApp();
