@@ -236,8 +236,10 @@ public class ChatActivity extends BaseActivity {
                     return;
                 }
                 Collections.reverse(chatMsgList);
-                chatItems.addAll(0, chatMsgList);
-                rvChat.post(() -> chatAdapter.notifyDataSetChanged());
+                rvChat.post(() -> {
+                    chatItems.addAll(0, chatMsgList);
+                    chatAdapter.notifyDataSetChanged();
+                });
             }
             break;
             case SEND_CHAT: {
@@ -250,8 +252,8 @@ public class ChatActivity extends BaseActivity {
                     Device device = deviceList.get(i);
                     if (device.getIdStr() != null && senderId.equals(device.getIdStr())) {
                         if (tlHead.getSelectedTabPosition() == i) {
-                            chatItems.add(chatMsg);
                             rvChat.post(() -> {
+                                chatItems.add(chatMsg);
                                 chatAdapter.notifyDataSetChanged();
                                 rvChat.smoothScrollToPosition(chatItems.size() - 1);
                             });
@@ -273,8 +275,11 @@ public class ChatActivity extends BaseActivity {
                 String resourceId = response.map.get("resourceId");
                 FileUtils.rename(cachedMsg.getContent(), resourceId + ".amr");
                 cachedMsg.setContent(resourceId);
-                chatItems.add(cachedMsg);
-                rvChat.post(() -> chatAdapter.notifyDataSetChanged());
+                ChatMsg sentMsg = cachedMsg;
+                rvChat.post(() -> {
+                    chatItems.add(sentMsg);
+                    chatAdapter.notifyDataSetChanged();
+                });
 
                 SimpleRequest simpleRequest = new SimpleRequest(AppClientCommand.SEND_CHAT);
                 simpleRequest.addParam("data", JSON.toJSONString(cachedMsg));
