@@ -614,7 +614,7 @@ public class HealthDataActivity extends BaseBindingActivity<ActivityHealthDataBi
             healthDataRequest.setTizhi(constitution);
 
         if (!TextUtils.isEmpty(mSleepTime))
-            healthDataRequest.setShuimian(Float.valueOf(mSleepTime));
+            healthDataRequest.setShuimian(Float.valueOf(mSleepTime.replace(',', '.')));
 
         List<HealthReportJiu> healthReportJius = new ArrayList<>();
         for (HealthQuestionCheck healthQuestionCheck : jius) {
