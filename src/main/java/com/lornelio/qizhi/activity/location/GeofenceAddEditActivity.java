@@ -307,6 +307,9 @@ public class GeofenceAddEditActivity extends BaseBindingActivity<ActivityGeofenc
                 ToastUtils.showShort(getString(R.string.geofence_name_empty));
                 return;
             }
+            if (present_latLng == null) {
+                return;
+            }
             geofence.setName(name);
             geofence.setDeviceToken(deviceToken);
             geofence.setDesc(mViewBinding.tvLocationContent.getText().toString());
@@ -374,6 +377,7 @@ public class GeofenceAddEditActivity extends BaseBindingActivity<ActivityGeofenc
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 //不弹窗
+                result.confirm();
                 return true;
             }
         });
