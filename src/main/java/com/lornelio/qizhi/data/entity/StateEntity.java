@@ -117,7 +117,7 @@ public class StateEntity implements Serializable{
         this.heartRecoveryData = heartRecoveryData;
     }
 
-    public static class SportData{
+    public static class SportData implements Serializable{
         private int count;//步数
         private String timeStr;//当前时间
         private String takeTimeStr;//开启计步月份
@@ -203,7 +203,7 @@ public class StateEntity implements Serializable{
         }
     }
 
-    public static class SleepData{
+    public static class SleepData implements Serializable{
         private float totalTimeStr;
         private float deepTimeStr;
         private float wakeTimeStr;
@@ -259,7 +259,7 @@ public class StateEntity implements Serializable{
         }
     }
 
-    public static class TempData{
+    public static class TempData implements Serializable{
         private float value;
         private String timeStr;
 
@@ -285,7 +285,7 @@ public class StateEntity implements Serializable{
         }
     }
 
-    public static class BpData{
+    public static class BpData implements Serializable{
         private int high;
         private int low;
         private String timeStr;
@@ -331,7 +331,7 @@ public class StateEntity implements Serializable{
         }
     }
 
-    public static class SpoData{
+    public static class SpoData implements Serializable{
         private int value;
         private String timeStr;
 
@@ -357,7 +357,7 @@ public class StateEntity implements Serializable{
         }
     }
 
-    public static class RateData{
+    public static class RateData implements Serializable{
         private int count;
         private JSONArray list;
         private String timeStr;
@@ -393,7 +393,7 @@ public class StateEntity implements Serializable{
         }
     }
 
-    public static class GluData{
+    public static class GluData implements Serializable{
         private JSONObject jsonObj;
         private String gluShow;
         private long time;
@@ -429,7 +429,7 @@ public class StateEntity implements Serializable{
         }
     }
 
-    public static class EcgData{
+    public static class EcgData implements Serializable{
         private String finalResultMes;
         private String reportUrl;
         private String timeStr;
@@ -465,7 +465,7 @@ public class StateEntity implements Serializable{
         }
     }
 
-    public static class HeartRecoveryData{
+    public static class HeartRecoveryData implements Serializable{
         private boolean isShow;
         private String url;
 
@@ -491,7 +491,7 @@ public class StateEntity implements Serializable{
         }
     }
 
-    public static class FiveOrgansData{
+    public static class FiveOrgansData implements Serializable{
         private boolean isSetIndexInfo;
         private OrgansData organsData;
 
@@ -519,7 +519,7 @@ public class StateEntity implements Serializable{
             this.organsData = organsData;
         }
 
-        public static class OrgansData{
+        public static class OrgansData implements Serializable{
             private String token;
             private long time;
             private String content;
