@@ -293,7 +293,7 @@ public class HealthQuestionStartFragment extends BaseFragment{
                 }
 
                 activity.getViewPager().setCurrentItem(1,false);
-                updateDeviceInfo(name,this.sex,birthday); // 更新昵称、性别、生日到设备中
+                updateDeviceInfo(name,this.sex.equals(getString(R.string.man)) ? "1" : "0",birthday); // 更新昵称、性别、生日到设备中
                 break;
 
             case R.id.man_btn:
