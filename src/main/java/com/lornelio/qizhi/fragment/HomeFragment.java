@@ -494,7 +494,7 @@ public class HomeFragment extends BaseFragment {
                     deviceList = new ArrayList<>();
                     device=null;
                 }
-                int selectIdx = spinner.getSelectedItemPosition();
+                int selectIdx = Math.min(spinner.getSelectedItemPosition(), Math.max(deviceList.size()-1, 0));
                 EventBus.getDefault().post(new DeviceListEvent(deviceList,selectIdx));
                 spinner.post(new Runnable() {
                     @Override
@@ -768,6 +768,13 @@ public class HomeFragment extends BaseFragment {
             ivTopRemind.setVisibility(View.INVISIBLE);
             ivTopTel.setVisibility(View.INVISIBLE);
             btnRateTest.setVisibility(View.INVISIBLE);
+        } else {
+            ivTopAsk.setVisibility(View.VISIBLE);
+            ivTopChat.setVisibility(View.VISIBLE);
+            ivTopGuard.setVisibility(View.VISIBLE);
+            ivTopRemind.setVisibility(View.VISIBLE);
+            ivTopTel.setVisibility(View.VISIBLE);
+            btnRateTest.setVisibility(View.VISIBLE);
         }
     }
 
