@@ -141,13 +141,14 @@ public class LocationFragment extends BaseBindingFragment<FragmentLocationBindin
 
         mCurrentDevice = mCurrentDeviceLocationEvent.getDevice();
         if (mCurrentDevice == null) return;
+        final Device device = mCurrentDevice;
         mViewBinding.tvDeviceTitle.post(new Runnable() {
             @Override
             public void run() {
-                if (!TextUtils.isEmpty(mCurrentDevice.getNickName())) {
-                    mViewBinding.tvDeviceTitle.setText(mCurrentDevice.getNickName());
+                if (!TextUtils.isEmpty(device.getNickName())) {
+                    mViewBinding.tvDeviceTitle.setText(device.getNickName());
                 } else {
-                    mViewBinding.tvDeviceTitle.setText(mCurrentDevice.getImei().substring(mCurrentDevice.getImei().length() - 4));
+                    mViewBinding.tvDeviceTitle.setText(device.getImei().substring(device.getImei().length() - 4));
                 }
             }
         });
@@ -160,11 +161,11 @@ public class LocationFragment extends BaseBindingFragment<FragmentLocationBindin
                 mViewBinding.tvUpdateTime.setText(TimeUtil.formatLongYMDHM(location.getTime()));
                 mViewBinding.tvLocationType.setText(location.getType());
                 mViewBinding.tvLocationPrecision.setText(location.getAccuracy() + "m");
-                mViewBinding.tvLocationBattery.setText(mCurrentDevice.getBattery() + "%");
+                mViewBinding.tvLocationBattery.setText(device.getBattery() + "%");
 
-                if (!TextUtils.isEmpty(mCurrentDevice.getRoomVersion()) && mCurrentDevice.getRoomVersion().startsWith("A")) {
+                if (!TextUtils.isEmpty(device.getRoomVersion()) && device.getRoomVersion().startsWith("A")) {
                     mViewBinding.imgDeviceLogo.setImageResource(R.drawable.ic_a_device_watch);
-                } else if (!TextUtils.isEmpty(mCurrentDevice.getRoomVersion()) && mCurrentDevice.getRoomVersion().startsWith("Qingor_Q1")) {
+                } else if (!TextUtils.isEmpty(device.getRoomVersion()) && device.getRoomVersion().startsWith("Qingor_Q1")) {
                     mViewBinding.imgDeviceLogo.setImageResource(R.drawable.ic_q1_device_watch);
                 } else {
                     mViewBinding.imgDeviceLogo.setImageResource(R.drawable.ic_device_default);
