@@ -143,16 +143,16 @@ public class RemindFragment extends BaseFragment {
                 }
 
                 String remindListJson = response.map.get("data");
-                List<Remind> reminds = JSON.parseArray(remindListJson, Remind.class);
+                final List<Remind> reminds = JSON.parseArray(remindListJson, Remind.class);
                 if(reminds==null)
                     break;
-
-                remindItems.clear();
-                remindItems.addAll(reminds);
 
                 rvRemind.post(new Runnable() {
                     @Override
                     public void run() {
+                        remindItems.clear();
+                        remindItems.addAll(reminds);
+
                         if(remindItems.size()>0)
                             ivNoRemind.setVisibility(View.GONE);
 
