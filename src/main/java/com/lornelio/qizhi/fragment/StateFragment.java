@@ -579,7 +579,9 @@ public class StateFragment extends BaseBindingFragment<FragmentStateBinding> {
                 break;
             case DEVICE_LOCATION:
                 if (!result.isSuccess()) {
-                    EventBus.getDefault().post(new ControlRequest(mCurrentDevice.getImei(), WatchServerCommand.LOCATION_TRRIGE.getIndex()));
+                    if (mCurrentDevice != null) {
+                        EventBus.getDefault().post(new ControlRequest(mCurrentDevice.getImei(), WatchServerCommand.LOCATION_TRRIGE.getIndex()));
+                    }
                     ToastUtils.showShort(getString(R.string.query_error));
                     return;
                 }
