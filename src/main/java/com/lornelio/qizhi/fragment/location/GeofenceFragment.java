@@ -236,7 +236,7 @@ public class GeofenceFragment extends BaseBindingFragment<FragmentGeofenceBindin
                 }
 
                 if (mDeviceList.size() > 0) {
-                    onDeviceSelected();
+                    mViewBinding.lRecyclerView.post(this::onDeviceSelected);
                 }
 
                 break;
