@@ -495,11 +495,11 @@ public class TrackingFragment extends BaseBindingFragment<FragmentTrackingBindin
         mTrackingList.clear();
         int startIndex;
         if (locationList.size() > 5) {
-            startIndex = locationList.size() - 6;
+            startIndex = locationList.size() - 5;
         } else {
             startIndex = 0;
         }
-        for (int i = locationList.size() - 1; i > startIndex; i--) {
+        for (int i = locationList.size() - 1; i >= startIndex; i--) {
             Location location = locationList.get(i);
             mTrackingList.add(location);
 
@@ -573,7 +573,12 @@ public class TrackingFragment extends BaseBindingFragment<FragmentTrackingBindin
             }
 
             if (webviewLoaded) {
-                showDataOnWebview();
+                mViewBinding.webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showDataOnWebview();
+                    }
+                });
             }
         } else {
             PolylineOptions ooPolyline = new PolylineOptions()
