@@ -50,6 +50,8 @@ public class HealthInputAdapter extends BaseQuickAdapter<HealthQuestionCheck, Ba
                     String string = s.toString();
                     if (!TextUtils.isEmpty(string)) {
                         item.setNumber(string);
+                    } else {
+                        item.setNumber("");
                     }
                 }
             };
