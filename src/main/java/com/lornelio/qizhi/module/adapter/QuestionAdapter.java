@@ -10,10 +10,13 @@ import com.lornelio.qizhi.data.entity.HealthQuestion;
 import com.lornelio.qizhi.data.entity.HealthQuestionCheck;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class QuestionAdapter extends BaseQuickAdapter<HealthQuestion, BaseViewHolder> {
     private final List<HealthQuestion> mSelectList = new ArrayList<>();
+    private final Map<Integer, QuestionItemAdapter> mItemAdapters = new HashMap<>();
 
     public QuestionAdapter() {
         super(R.layout.item_question);
@@ -27,9 +30,17 @@ public class QuestionAdapter extends BaseQuickAdapter<HealthQuestion, BaseViewHo
         baseViewHolder.setText(R.id.tvTitle, healthQuestion.getQuestion());
 
         RecyclerView recyclerView = (RecyclerView) baseViewHolder.findView(R.id.itemRecyclerView);
-        QuestionItemAdapter questionItemAdapter = new QuestionItemAdapter();
+        QuestionItemAdapter questionItemAdapter = mItemAdapters.get(code);
+        boolean cached = questionItemAdapter != null;
+        if (!cached) {
+            questionItemAdapter = new QuestionItemAdapter();
+        }
         if (recyclerView != null) {
             recyclerView.setAdapter(questionItemAdapter);
+            if (cached) {
+                return;
+            }
+            mItemAdapters.put(code, questionItemAdapter);
 
             List<HealthQuestionCheck> list = new ArrayList<>();
             for (String s : healthQuestion.getAnswer()) {
