@@ -156,6 +156,8 @@ public class GluItemAdapter extends BaseQuickAdapter<GluGroupEntity.ItemGlu, Bas
                         helper.setText(R.id.tv_glu_value,
                                 String.format("%.1f", Float.parseFloat(split[0]) * 18) + "-" + String.format("%.1f", Float.parseFloat(split[1]) * 18) + string);
                     }
+                } else if (!TextUtils.isEmpty(gluShow)) {
+                    helper.setText(R.id.tv_glu_value, String.format("%.1f", Float.parseFloat(gluShow) * 18) + string);
                 }
             }
             if (mDevice != null) {

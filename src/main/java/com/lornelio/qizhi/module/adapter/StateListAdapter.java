@@ -296,6 +296,8 @@ public class StateListAdapter extends RecyclerView.Adapter<StateListAdapter.MyHo
                                 String newGlu = String.format("%.1f", glu1) + "-" + String.format("%.1f", glu2);
                                 holder.item_glu_value.setText(newGlu);
                             }
+                        } else if (unit.equals(mContext.getString(R.string.glu_unit_mg)) && !TextUtils.isEmpty(gluStr)) {
+                            holder.item_glu_value.setText(String.format("%.1f", Float.parseFloat(gluStr) * 18));
                         }
                         holder.item_glu_time.setText(TimeUtil.formatLongMDHM(stateEntity.getGluData().getTime()));
 
@@ -461,7 +463,7 @@ public class StateListAdapter extends RecyclerView.Adapter<StateListAdapter.MyHo
                     if (!stateEntity.getFiveOrgansData().isSetIndexInfo()) {
                         String user_id = SPUtils.getInstance().getString("user_id");
                         user_id = user_id.replace("U", "");
-                        if (mDevice.getBindedUserId().toString().equals(user_id)) {
+                        if (mDevice == null || mDevice.getBindedUserId().toString().equals(user_id)) {
                             holder.cl_no_data.setVisibility(View.GONE);
                             holder.item_improve_five_organs.setVisibility(View.VISIBLE);
                             holder.btn_improve_five_organs.setOnClickListener(v -> {
