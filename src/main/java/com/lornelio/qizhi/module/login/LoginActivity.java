@@ -134,7 +134,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.toString().matches("^(\\w+([-.][A-Za-z0-9]+)*){2,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
+                if (s.toString().matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                     String password = SPUtils.getInstance().getString("sp_user_psw" + s.toString());
                     if (!TextUtils.isEmpty(password)) {
                         ((ActivityLoginBinding) mViewBinding).emailLogin.editPwd.setText(password);
@@ -282,7 +282,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
         ((ActivityLoginBinding) mViewBinding).emailLogin.btnLogin.setOnClickListener(v -> {
             mUserEmail = ((ActivityLoginBinding) mViewBinding).emailLogin.editEmail.getText().toString();
             mPwd = ((ActivityLoginBinding) mViewBinding).emailLogin.editPwd.getText().toString();
-            if (!mUserEmail.matches("^(\\w+([-.][A-Za-z0-9]+)*){2,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
+            if (!mUserEmail.matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                 ToastUtils.showShort(getString(R.string.tip_error_email));
                 ((ActivityLoginBinding) mViewBinding).emailLogin.editEmail.requestFocus();
                 return;

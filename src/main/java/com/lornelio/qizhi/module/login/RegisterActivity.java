@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseBindingActivity<ActivityRegisterBindin
                     break;
                 case "email":
                     String email = mViewBinding.editEmail.getText().toString();
-                    if (!email.matches("^(\\w+([-.][A-Za-z0-9]+)*){2,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
+                    if (!email.matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                         ToastUtils.showShort(getString(R.string.tip_error_email));
                         mViewBinding.editEmail.requestFocus();
                         return;
@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseBindingActivity<ActivityRegisterBindin
                     break;
                 case "email":
                     String email = mViewBinding.editEmail.getText().toString();
-                    if (!email.matches("^(\\w+([-.][A-Za-z0-9]+)*){2,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
+                    if (!email.matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                         ToastUtils.showShort(getString(R.string.tip_error_email));
                         mViewBinding.editEmail.requestFocus();
                         return;

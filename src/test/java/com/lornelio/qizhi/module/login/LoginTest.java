@@ -100,4 +100,19 @@ public class LoginTest {
         b.emailLogin.editPwd.setText("123456");
         logIn(controller, b.emailLogin.btnLogin);
     }
+
+    @Test
+    public void aLongEmailIsCheckedQuicklyAsItIsTypedAndFillsItsSavedPassword() throws Exception {
+        String email = "johnathanwilliamsmithjunior1987@example.com";
+        ActivityController<LoginActivity> controller = open();
+        SPUtils.getInstance().put("sp_user_psw" + email, "123456");
+        ActivityLoginBinding b = controller.get().mViewBinding;
+        b.pwdLogin.btnEmailLogin.performClick();
+        long start = System.currentTimeMillis();
+        b.emailLogin.editEmail.setText(email.substring(0, email.indexOf('@')));
+        assertTrue(System.currentTimeMillis() - start < 1000);
+        b.emailLogin.editEmail.setText(email);
+        assertEquals("123456", b.emailLogin.editPwd.getText().toString());
+        controller.destroy();
+    }
 }

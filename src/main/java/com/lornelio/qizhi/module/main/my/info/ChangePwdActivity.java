@@ -160,7 +160,7 @@ public class ChangePwdActivity extends BaseBindingActivity<ActivityChangePwdBind
                     break;
                 case "email":
                     String email = mViewBinding.editEmail.getText().toString();
-                    if (!email.matches("^(\\w+([-.][A-Za-z0-9]+)*){2,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
+                    if (!email.matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                         ToastUtils.showShort(getString(R.string.tip_error_email));
                         mViewBinding.editEmail.requestFocus();
                         return;
@@ -263,7 +263,7 @@ public class ChangePwdActivity extends BaseBindingActivity<ActivityChangePwdBind
                             return;
                         }
                     }
-                    if (!emailStr.matches("^(\\w+([-.][A-Za-z0-9]+)*){2,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
+                    if (!emailStr.matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                         ToastUtils.showShort(getString(R.string.tip_error_email));
                         mViewBinding.editEmail.requestFocus();
                         return;
