@@ -164,6 +164,10 @@ public class NewChatActivity extends BaseBindingActivity<ActivityNewChatBinding>
             refreshUnread();
         }
 
+        if (mCurrentDevice == null) {
+            return;
+        }
+
         SimpleRequest getChatRequest = new SimpleRequest(AppClientCommand.GET_CHAT_RECORDS);
         getChatRequest.addParam("time", "" + System.currentTimeMillis());
         getChatRequest.addParam("imei", "" + mCurrentDevice.getImei());
@@ -440,6 +444,8 @@ public class NewChatActivity extends BaseBindingActivity<ActivityNewChatBinding>
     protected void onPause() {
         super.onPause();
 
-        refreshUnread();
+        if (mCurrentDevice != null) {
+            refreshUnread();
+        }
     }
 }
