@@ -47,6 +47,8 @@ public class ContactActivity extends BaseBindingActivity<ActivityContactBinding>
 
     private static final String TAG = "ContactActivity";
     private Contact editContact;
+    private String editOldName;
+    private String editOldPhone;
     private Contact delContact;
     private SortAdapter mAdapter;
     private List<SortModel> modelList;
@@ -220,6 +222,8 @@ public class ContactActivity extends BaseBindingActivity<ActivityContactBinding>
         ContactPopup popup = new ContactPopup(this, getString(R.string.edit_contact), name, phone, new ContactPopup.PopupClickListener() {
             @Override
             public void onConfirm(String editName, String editPhone) {
+                editOldName = editContact.getNickName();
+                editOldPhone = editContact.getPhoneNumber();
                 editContact.setNickName(editName);
                 editContact.setPhoneNumber(editPhone);
                 SimpleRequest simpleRequest = new SimpleRequest(AppClientCommand.SET_WATCH_CONTACTS);
@@ -309,6 +313,11 @@ public class ContactActivity extends BaseBindingActivity<ActivityContactBinding>
                     if (addContact != null) {
                         contacts.remove(addContact);
                         addContact = null;
+                    }
+                    if (editContact != null) {
+                        editContact.setNickName(editOldName);
+                        editContact.setPhoneNumber(editOldPhone);
+                        editContact = null;
                     }
                     if (delContact != null) {
                         delContact = null;
