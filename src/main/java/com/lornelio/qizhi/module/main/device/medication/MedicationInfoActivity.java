@@ -237,6 +237,10 @@ public class MedicationInfoActivity extends BaseBindingActivity<ActivityMedicati
     }
 
     private void updateDeviceInfo(String key, String value) {
+        if (mDevice == null) {
+            ToastUtils.showShort(getString(R.string.select_no_device));
+            return;
+        }
         SimpleRequest request = new SimpleRequest(AppClientCommand.SAVE_DEVICE_INFO);
         request.addParam("imei", mDevice.getImei());
         request.addParam(key, value);
