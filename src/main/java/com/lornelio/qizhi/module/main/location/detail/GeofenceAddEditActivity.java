@@ -215,7 +215,7 @@ public class GeofenceAddEditActivity extends BaseBindingActivity<ActivityGeofenc
                                 }
                                 break;
                         }
-                        return true;
+                        return false;
                     }
                 });
                 break;
@@ -360,19 +360,22 @@ public class GeofenceAddEditActivity extends BaseBindingActivity<ActivityGeofenc
             @Override
             public void onSuccess(List<BingJsSearch.PoiEntity> bingData) {
                 LogUtils.d(bingData.size());
+                final List<PoiInfo> resultList = new ArrayList<>();
                 for (BingJsSearch.PoiEntity poiEntity : bingData) {
                     PoiInfo poiInfo = new PoiInfo();
                     poiInfo.setName(poiEntity.getName());
                     poiInfo.setAddress(poiEntity.getAddress());
                     poiInfo.setLocation(new LatLng(poiEntity.getLocation().getPosition().getLatitude(), poiEntity.getLocation().getPosition().getLongitude()));
                     if (!TextUtils.isEmpty(poiInfo.getName()) && !TextUtils.isEmpty(poiInfo.getAddress())) {
-                        mSearchList.add(poiInfo);
+                        resultList.add(poiInfo);
                     }
                 }
 
                 mViewBinding.bingMap.post(new Runnable() {
                     @Override
                     public void run() {
+                        mSearchList.clear();
+                        mSearchList.addAll(resultList);
                         mPoiSearchAdapter.setList(mSearchList);
                         mPoiSearchAdapter.notifyDataSetChanged();
                     }
@@ -589,6 +592,9 @@ public class GeofenceAddEditActivity extends BaseBindingActivity<ActivityGeofenc
         super.onDestroy();
         switch (mapType) {
             case "bing":
+                if (mViewBinding != null) {
+                    mViewBinding.bingMap.onDestroy();
+                }
                 break;
         }
     }
