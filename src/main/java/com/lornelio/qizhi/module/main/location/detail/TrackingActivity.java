@@ -121,10 +121,10 @@ public class TrackingActivity extends BaseBindingActivity<ActivityTrackingBindin
     }
 
     private void clearView() {
-        mTrackingList.clear();
         mViewBinding.recyclerView.post(new Runnable() {
             @Override
             public void run() {
+                mTrackingList.clear();
                 if (mTrackingAdapter != null) {
                     mViewBinding.recyclerView.setVisibility(View.GONE);
                     mViewBinding.clNoData.setVisibility(View.VISIBLE);
@@ -172,15 +172,17 @@ public class TrackingActivity extends BaseBindingActivity<ActivityTrackingBindin
             return;
         }
         GpsCorrect.addAdressInfo(list);
-        mTrackingList.clear();
+        final List<Location> records = new ArrayList<>();
         // 倒序加入，最新的记录在前
         for (int i = 1, len = list.size(); i <= len; i++) {
             Location data = list.get(len - i);
-            mTrackingList.add(data);
+            records.add(data);
         }
         mViewBinding.recyclerView.post(new Runnable() {
             @Override
             public void run() {
+                mTrackingList.clear();
+                mTrackingList.addAll(records);
                 if (mTrackingAdapter != null) {
                     mViewBinding.recyclerView.setVisibility(View.VISIBLE);
                     mViewBinding.clNoData.setVisibility(View.GONE);
