@@ -188,6 +188,9 @@ public class TrackingDetailActivity extends BaseBindingActivity<ActivityTracking
         super.onDestroy();
         switch (mapType) {
             case "bing":
+                if (mViewBinding != null) {
+                    mViewBinding.bingMap.onDestroy();
+                }
                 break;
             case "google":
                 break;
