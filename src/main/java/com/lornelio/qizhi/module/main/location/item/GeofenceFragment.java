@@ -279,16 +279,16 @@ public class GeofenceFragment extends BaseBindingFragment<FragmentGeofenceBindin
                     mCurrentDevice = null;
                 }
                 if (mDeviceList.size() > 0) {
-                    onDeviceSelected();
+                    mViewBinding.lRecyclerView.post(this::onDeviceSelected);
                 }
                 break;
             case FENCE_LIST:
                 if (!result.isSuccess()) {
                     ToastUtils.showShort(R.string.no_data);
-                    mGeofenceList.clear();
                     mViewBinding.lRecyclerView.post(new Runnable() {
                         @Override
                         public void run() {
+                            mGeofenceList.clear();
                             if (mDataAdapter != null)
                                 mDataAdapter.notifyDataSetChanged();
                             if (null != mLRecyclerViewAdapter)
@@ -317,10 +317,10 @@ public class GeofenceFragment extends BaseBindingFragment<FragmentGeofenceBindin
                 List<Geofence> fence_result = JSON.parseArray(json, Geofence.class);
 
                 if (fence_result == null) {
-                    mGeofenceList.clear();
                     mViewBinding.lRecyclerView.post(new Runnable() {
                         @Override
                         public void run() {
+                            mGeofenceList.clear();
                             if (mDataAdapter != null)
                                 mDataAdapter.notifyDataSetChanged();
                             if (null != mLRecyclerViewAdapter)
@@ -344,11 +344,11 @@ public class GeofenceFragment extends BaseBindingFragment<FragmentGeofenceBindin
                     }
                     return;
                 }
-                mGeofenceList.clear();
-                mGeofenceList.addAll(fence_result);
                 mViewBinding.lRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
+                        mGeofenceList.clear();
+                        mGeofenceList.addAll(fence_result);
                         if (mGeofenceList.size() > 0) {
                             mCheckPosition = mGeofenceList.size() > mCheckPosition ? mCheckPosition : 0;
                             // 显示选中位置的围栏
@@ -396,14 +396,14 @@ public class GeofenceFragment extends BaseBindingFragment<FragmentGeofenceBindin
                 String map_loc = response.map.get("map_loc");
                 if (TextUtils.isEmpty(map_loc)) {
                     // 最新位置信息为空，显示手机位置
-                    showCurrentLocation();
+                    mViewBinding.bingMap.post(this::showCurrentLocation);
                     return;
                 }
                 try {
                     Location location = CoordinateUtil.getBestLocation(map_loc);
                     if (location == null) {
                         // 最新位置信息转坐标为空，显示手机位置
-                        showCurrentLocation();
+                        mViewBinding.bingMap.post(this::showCurrentLocation);
                         return;
                     }
                     if (!location.getToken().equalsIgnoreCase(mCurrentDevice.getToken())) {
@@ -546,7 +546,7 @@ public class GeofenceFragment extends BaseBindingFragment<FragmentGeofenceBindin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceLocation(DeviceSelectedEvent mCurrentDeviceLocationEvent) {
-        if (null != mCurrentDevice && mCurrentDevice.getImei().equals(mCurrentDeviceLocationEvent.getDevice().getImei()) && mGeofenceList.size() > 0) {
+        if (null != mCurrentDevice && mCurrentDeviceLocationEvent.getDevice() != null && mCurrentDevice.getImei().equals(mCurrentDeviceLocationEvent.getDevice().getImei()) && mGeofenceList.size() > 0) {
             // 点击同一定位设备（且有围栏数据时）不重复刷新数据
             mCurrentDevice = mCurrentDeviceLocationEvent.getDevice();
             return;
