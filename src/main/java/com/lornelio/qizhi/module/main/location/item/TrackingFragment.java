@@ -275,26 +275,26 @@ public class TrackingFragment extends BaseBindingFragment<FragmentTrackingBindin
      * 没有获取到数据时，清空已显示的数据
      */
     private void clearView() {
-        mTrackingList.clear();
         mViewBinding.recyclerView.post(new Runnable() {
             @Override
             public void run() {
+                mTrackingList.clear();
                 if (mTrackingAdapter != null) {
                     mTrackingAdapter.setList(mTrackingList);
                     mTrackingAdapter.notifyDataSetChanged();
                 }
+
+                switch (mapType) {
+                    case "google":
+                        break;
+                    case "bing":
+                        if (mPinLayer != null) {
+                            mPinLayer.getElements().clear();
+                        }
+                        break;
+                }
             }
         });
-
-        switch (mapType) {
-            case "google":
-                break;
-            case "bing":
-                if (mPinLayer != null) {
-                    mPinLayer.getElements().clear();
-                }
-                break;
-        }
     }
 
     private void setOnClick() {
@@ -504,15 +504,17 @@ public class TrackingFragment extends BaseBindingFragment<FragmentTrackingBindin
         GpsCorrect.addAdressInfo(locList);
 
         //最近更新的5条数据
-        mTrackingList.clear();
+        final List<Location> records = new ArrayList<>();
         int start = locList.size() > 5 ? (locList.size() - 6) : -1;
         for (int i = locList.size() - 1; i > start; i--) {
             Location location = locList.get(i);
-            mTrackingList.add(location);
+            records.add(location);
         }
         mViewBinding.recyclerView.post(new Runnable() {
             @Override
             public void run() {
+                mTrackingList.clear();
+                mTrackingList.addAll(records);
                 if (mTrackingAdapter != null) {
                     mTrackingAdapter.setList(mTrackingList);
                     mTrackingAdapter.notifyDataSetChanged();
@@ -535,34 +537,42 @@ public class TrackingFragment extends BaseBindingFragment<FragmentTrackingBindin
                 }
                 break;
             case "bing":
-                mPinLayer.getElements().clear();
-                List<Geoposition> geoPosList = new ArrayList<>();
-                for (Location loc : locList) {
-                    geoPosList.add(new Geoposition(loc.getBdPosition().latitude, loc.getBdPosition().longitude));
-                }
+                mViewBinding.bingMap.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mViewBinding == null) {
+                            return;
+                        }
+                        mPinLayer.getElements().clear();
+                        List<Geoposition> geoPosList = new ArrayList<>();
+                        for (Location loc : locList) {
+                            geoPosList.add(new Geoposition(loc.getBdPosition().latitude, loc.getBdPosition().longitude));
+                        }
 
-                Geopath geoPath = new Geopath(geoPosList);
-                MapPolyline mapPolyLine = new MapPolyline();
-                mapPolyLine.setPath(geoPath);
-                mapPolyLine.setStrokeColor(Color.argb(178, 0, 78, 255));
-                mapPolyLine.setStrokeWidth(3);
-                mPinLayer.getElements().add(mapPolyLine);
+                        Geopath geoPath = new Geopath(geoPosList);
+                        MapPolyline mapPolyLine = new MapPolyline();
+                        mapPolyLine.setPath(geoPath);
+                        mapPolyLine.setStrokeColor(Color.argb(178, 0, 78, 255));
+                        mapPolyLine.setStrokeWidth(3);
+                        mPinLayer.getElements().add(mapPolyLine);
 
-                MapPolygon polygon = new MapPolygon();
-                Location location = locList.get(0);
-                Location endlocation = locList.get(locList.size() - 1);
-                MapIcon startBmp = new MapIcon();
-                startBmp.setLocation(new Geopoint(location.getBdPosition().latitude, location.getBdPosition().longitude));
-                startBmp.setImage(new MapImage(BitmapFactory.decodeResource(getResources(), R.drawable.ic_bing_start)));
-                mPinLayer.getElements().add(startBmp);
+                        MapPolygon polygon = new MapPolygon();
+                        Location location = locList.get(0);
+                        Location endlocation = locList.get(locList.size() - 1);
+                        MapIcon startBmp = new MapIcon();
+                        startBmp.setLocation(new Geopoint(location.getBdPosition().latitude, location.getBdPosition().longitude));
+                        startBmp.setImage(new MapImage(BitmapFactory.decodeResource(getResources(), R.drawable.ic_bing_start)));
+                        mPinLayer.getElements().add(startBmp);
 
-                MapIcon endBmp = new MapIcon();
-                endBmp.setLocation(new Geopoint(endlocation.getBdPosition().latitude, endlocation.getBdPosition().longitude));
-                endBmp.setImage(new MapImage(BitmapFactory.decodeResource(getResources(), R.drawable.ic_bing_end)));
-                mPinLayer.getElements().add(endBmp);
+                        MapIcon endBmp = new MapIcon();
+                        endBmp.setLocation(new Geopoint(endlocation.getBdPosition().latitude, endlocation.getBdPosition().longitude));
+                        endBmp.setImage(new MapImage(BitmapFactory.decodeResource(getResources(), R.drawable.ic_bing_end)));
+                        mPinLayer.getElements().add(endBmp);
 
-                double distance = MapUtil.GetShortDistance(location.getLongitude(), location.getLatitude(), endlocation.getLongitude(), endlocation.getLatitude());
-                mViewBinding.bingMap.setScene(MapScene.createFromLocationAndZoomLevel(new Geopoint(new Geoposition(location.getLatitude(), location.getLongitude())), Utils.getBingZoomValue((int) distance)), MapAnimationKind.NONE);
+                        double distance = MapUtil.GetShortDistance(location.getLongitude(), location.getLatitude(), endlocation.getLongitude(), endlocation.getLatitude());
+                        mViewBinding.bingMap.setScene(MapScene.createFromLocationAndZoomLevel(new Geopoint(new Geoposition(location.getLatitude(), location.getLongitude())), Utils.getBingZoomValue((int) distance)), MapAnimationKind.NONE);
+                    }
+                });
                 break;
         }
 
@@ -587,7 +597,15 @@ public class TrackingFragment extends BaseBindingFragment<FragmentTrackingBindin
         float currentLat = SPUtils.getInstance().getFloat("sp_current_latitude");
         float currentLon = SPUtils.getInstance().getFloat("sp_current_longitude");
         if (currentLat != -1 && currentLon != -1 && mViewBinding != null) {
-            mViewBinding.bingMap.setScene(MapScene.createFromLocationAndZoomLevel(new Geopoint(currentLat, currentLon), 15), MapAnimationKind.NONE);
+            mViewBinding.bingMap.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mViewBinding == null) {
+                        return;
+                    }
+                    mViewBinding.bingMap.setScene(MapScene.createFromLocationAndZoomLevel(new Geopoint(currentLat, currentLon), 15), MapAnimationKind.NONE);
+                }
+            });
         }
     }
 }
