@@ -170,7 +170,7 @@ public class AccountVerifyActivity extends BaseBindingActivity<ActivityAccountVe
 
                 case "email":
                     mUserEmail = mViewBinding.editEmail.getText().toString();
-                    if (!mUserEmail.matches("^(\\w+([-.][A-Za-z0-9]+)*){2,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
+                    if (!mUserEmail.matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                         ToastUtils.showShort(getString(R.string.tip_error_email));
                         mViewBinding.editEmail.requestFocus();
                         return;
