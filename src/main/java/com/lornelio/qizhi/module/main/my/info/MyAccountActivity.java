@@ -102,7 +102,7 @@ public class MyAccountActivity extends BaseBindingActivity<ActivityMyAccountBind
         });
         // 修改手机
         mViewBinding.tvPhoneState.setOnClickListener(v -> {
-            if (!CommonUtils.isFastDoubleClick()) {
+            if (!CommonUtils.isFastDoubleClick() && mUser != null) {
                 if (!TextUtils.isEmpty(mUser.getPhoneNumber())) {
                     startActivity(new Intent(this, ChangePhoneActivity.class));
                 } else {
@@ -112,7 +112,7 @@ public class MyAccountActivity extends BaseBindingActivity<ActivityMyAccountBind
         });
         // 修改邮箱
         mViewBinding.tvEmailState.setOnClickListener(v -> {
-            if (!CommonUtils.isFastDoubleClick()) {
+            if (!CommonUtils.isFastDoubleClick() && mUser != null) {
                 if (!TextUtils.isEmpty(mUser.getEmail())) {
                     startActivity(new Intent(this, ChangeEmailActivity.class));
                 } else {
