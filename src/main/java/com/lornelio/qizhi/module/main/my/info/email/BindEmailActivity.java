@@ -42,7 +42,7 @@ public class BindEmailActivity extends BaseBindingActivity<ActivityBindEmailBind
     private void setOnClick() {
         mViewBinding.btnGetCode.setOnClickListener(view -> {
             String email = mViewBinding.editEmail.getText().toString();
-            if (!email.matches("^(\\w+([-.][A-Za-z0-9]+)*){2,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
+            if (!email.matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                 ToastUtils.showShort(getString(R.string.tip_error_email));
                 mViewBinding.editEmail.requestFocus();
                 return;
@@ -67,7 +67,7 @@ public class BindEmailActivity extends BaseBindingActivity<ActivityBindEmailBind
                 return;
             }
             String email = mViewBinding.editEmail.getText().toString();
-            if (!email.matches("^(\\w+([-.][A-Za-z0-9]+)*){2,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
+            if (!email.matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                 ToastUtils.showShort(getString(R.string.tip_error_email));
                 mViewBinding.editEmail.requestFocus();
                 return;
