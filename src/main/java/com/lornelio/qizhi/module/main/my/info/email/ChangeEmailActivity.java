@@ -47,7 +47,7 @@ public class ChangeEmailActivity extends BaseBindingActivity<ActivityChangeEmail
         }
         mViewBinding.btnOldGetCode.setOnClickListener(view -> {
             String email = mViewBinding.editOldEmail.getText().toString();
-            if (!email.matches("^(\\w+([-.][A-Za-z0-9]+)*){2,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
+            if (!email.matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                 ToastUtils.showShort(getString(R.string.tip_error_email));
                 mViewBinding.editOldEmail.requestFocus();
                 return;
@@ -66,7 +66,7 @@ public class ChangeEmailActivity extends BaseBindingActivity<ActivityChangeEmail
         mViewBinding.btnNext.setOnClickListener(view -> {
             String code = mViewBinding.editOldCode.getText().toString();
             String email = mViewBinding.editOldEmail.getText().toString();
-            if (!email.matches("^(\\w+([-.][A-Za-z0-9]+)*){2,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
+            if (!email.matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                 ToastUtils.showShort(getString(R.string.tip_error_email));
                 mViewBinding.editOldEmail.requestFocus();
                 return;
@@ -111,7 +111,7 @@ public class ChangeEmailActivity extends BaseBindingActivity<ActivityChangeEmail
                 return;
             }
             String email = mViewBinding.editNewEmail.getText().toString();
-            if (!email.matches("^(\\w+([-.][A-Za-z0-9]+)*){2,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
+            if (!email.matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                 ToastUtils.showShort(getString(R.string.tip_error_email));
                 mViewBinding.editNewEmail.requestFocus();
                 return;
@@ -143,7 +143,7 @@ public class ChangeEmailActivity extends BaseBindingActivity<ActivityChangeEmail
             }
             String code = mViewBinding.editNewCode.getText().toString();
             String email = mViewBinding.editNewEmail.getText().toString();
-            if (!email.matches("^(\\w+([-.][A-Za-z0-9]+)*){2,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
+            if (!email.matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                 ToastUtils.showShort(getString(R.string.tip_error_email));
                 mViewBinding.editNewEmail.requestFocus();
                 return;
