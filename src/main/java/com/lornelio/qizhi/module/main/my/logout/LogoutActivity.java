@@ -175,7 +175,7 @@ public class LogoutActivity extends BaseBindingActivity<ActivityLogoutBinding> {
             @Override
             public void onConfirm() {
                 SimpleRequest request = new SimpleRequest(AppClientCommand.LOGOUT_ACCOUNT);
-                switch (mAccountType) {
+                switch (mAccountType == null ? "" : mAccountType) {
                     case "phone":
                         request.addParam("phone", mAccount);
                         break;
