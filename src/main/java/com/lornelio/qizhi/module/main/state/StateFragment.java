@@ -698,7 +698,9 @@ public class StateFragment extends BaseBindingFragment<FragmentStateBinding> {
                     }
                 } else {
                     // 查询设备所处位置信息失败
-                    EventBus.getDefault().post(new ControlRequest(mCurrentDevice.getImei(), WatchServerCommand.LOCATION_TRRIGE.getIndex()));
+                    if (mCurrentDevice != null) {
+                        EventBus.getDefault().post(new ControlRequest(mCurrentDevice.getImei(), WatchServerCommand.LOCATION_TRRIGE.getIndex()));
+                    }
                     ToastUtils.showShort(getString(R.string.query_error));
                 }
                 break;
@@ -745,6 +747,10 @@ public class StateFragment extends BaseBindingFragment<FragmentStateBinding> {
                     LogUtils.json(LogUtils.D, data);
                     getBackToken(dataObj);
                     LogUtils.d(" " + mBackToken);
+
+                    if (mCurrentDevice == null) {
+                        return;
+                    }
 
                     if (!TextUtils.isEmpty(mBackToken) && !mBackToken.equals(mCurrentDevice.getToken())) {
                         return;
