@@ -243,7 +243,7 @@ public class GluActivity extends BaseBindingActivity<ActivityGluBinding> {
         EventBus.getDefault().post(request);
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResponse(SimpleResponse response) {
         AppClientCommand command = response.getCommand();
         ResultStatus result = response.getResult();
