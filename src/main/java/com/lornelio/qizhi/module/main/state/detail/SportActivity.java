@@ -269,15 +269,18 @@ public class SportActivity extends BaseBindingActivity<ActivitySportBinding> {
                         });
                         return;
                     }
+                    Object parsed = JSON.parse(dataStr);
                     switch (mDateType) {
                         case "day":
-                            JSONObject jsonObject = JSON.parseObject(dataStr);
-                            parseWalkData(jsonObject);
+                            if (parsed instanceof JSONObject) {
+                                parseWalkData((JSONObject) parsed);
+                            }
                             break;
                         case "week":
                         case "month":
-                            JSONArray array = JSON.parseArray(dataStr);
-                            drawChart(array);
+                            if (parsed instanceof JSONArray) {
+                                drawChart((JSONArray) parsed);
+                            }
                             break;
                     }
                 } else {
