@@ -157,9 +157,11 @@ public class HealthDataActivity extends BaseBindingActivity<ActivityHealthDataBi
             case GET_DEVICE_HEALTH_INFO:
                 if (response.map.containsKey("device")) {
                     String data = response.map.get("device");
-                    mDevice = JSON.parseObject(data, Device.class);
-                    if (mDevice != null)
+                    Device device = JSON.parseObject(data, Device.class);
+                    if (device != null) {
+                        mDevice = device;
                         showBaseInfo();
+                    }
                 }
                 break;
             case GET_HEALTH_DATA:
