@@ -261,6 +261,7 @@ public class GluDetailActivity extends BaseBindingActivity<ActivityGluDetailBind
                         mQueryStartTime = TimeUtil.getDayStartTime(new Date(startTime));
                         // Walk back one day at a time from mEndTime, grouping the records of each day
                         long end = mEndTime;
+                        final List<GluGroupEntity> newGroups = new ArrayList<>();
                         while (true) {
                             if (end <= (startTime - 86400000L))
                                 break;
@@ -281,7 +282,7 @@ public class GluDetailActivity extends BaseBindingActivity<ActivityGluDetailBind
                                 Collections.reverse(itemList);
                                 group.setItemList(itemList);
                                 if (group.getItemList().size() > 0) {
-                                    mGluList.add(group);
+                                    newGroups.add(group);
                                 }
                             }
                             end = start;
@@ -289,6 +290,7 @@ public class GluDetailActivity extends BaseBindingActivity<ActivityGluDetailBind
                         mViewBinding.recyclerView.post(new Runnable() {
                             @Override
                             public void run() {
+                                mGluList.addAll(newGroups);
                                 if (mGluList.size() > 0) {
                                     mViewBinding.refreshLayout.setVisibility(View.VISIBLE);
                                     mViewBinding.clNoData.setVisibility(View.GONE);
