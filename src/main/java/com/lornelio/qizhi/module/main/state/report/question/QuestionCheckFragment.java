@@ -229,7 +229,7 @@ public class QuestionCheckFragment extends BaseBindingFragment<FragmentQuestionC
 
                     @Override
                     protected void onError(String message) {
-                        ToastUtils.showShort(getString(R.string.info_commit_fail));
+                        ToastUtils.showShort(Utils.getApp().getString(R.string.info_commit_fail));
                         LogUtils.e(message);
                     }
                 });
