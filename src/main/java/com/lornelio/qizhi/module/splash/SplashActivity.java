@@ -30,6 +30,7 @@ import com.topqizhi.retrofit.RetrofitUtil;
 import com.topqizhi.retrofit.observer.CommonObserver;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -43,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
 
     boolean isLogin = false;
+    private Disposable mTimerDisposable;
     private static final String content = "你可阅读<a href='file:///android_asset/user_agreement.html'>《用户协议》</a>和<a href='file:///android_asset/privacy_policy.html'>《隐私政策》</a>了解详细信息。如你同意，请点击“同意”开始接受我们的服务。";
 
     @Override
@@ -51,7 +53,7 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
             initSDK();
             checkUpdate();
         }
-        Observable.timer(3, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+        mTimerDisposable = Observable.timer(3, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 enterApp();
@@ -70,6 +72,14 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
             mViewBinding.imgWatch.setVisibility(View.GONE);
             mViewBinding.imgWatchCenter.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void checkUpdate() {

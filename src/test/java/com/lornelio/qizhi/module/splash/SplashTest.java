@@ -1,6 +1,7 @@
 package com.lornelio.qizhi.module.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J1: the launcher, the agreement on first run, the socket service, then Login (or Main when logged in). */
@@ -57,5 +59,18 @@ public class SplashTest {
 
         Host.waitUntil("Splash to finish", splash::isFinishing);
         Host.follow(splash, MainActivity.class);
+    }
+
+    @Test
+    public void leavingBeforeTheThreeSecondsOpensNothing() throws Exception {
+        Host.prepare();
+        SPUtils.getInstance().put("sp_is_agree", true);
+        SPUtils.getInstance().put("isLogin", true);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+
+        Thread.sleep(3500);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
