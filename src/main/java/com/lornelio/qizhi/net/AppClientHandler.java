@@ -91,13 +91,14 @@ public class AppClientHandler extends SimpleChannelInboundHandler<AbstractRespon
     }
 
     public void sendHeartBeat(ChannelHandlerContext ctx) {
-        ChannelFuture future = ctx.writeAndFlush(new HeartBeatRequest()).syncUninterruptibly();
-        if (future != null && future.isSuccess()) {
-            LogUtils.i("Socket APP发送心跳成功----------");
-        } else {
-            LogUtils.e("Socket APP发送心跳失败，关闭连接----------");
-            ctx.close();
-        }
+        ctx.writeAndFlush(new HeartBeatRequest()).addListener(future -> {
+            if (future != null && future.isSuccess()) {
+                LogUtils.i("Socket APP发送心跳成功----------");
+            } else {
+                LogUtils.e("Socket APP发送心跳失败，关闭连接----------");
+                ctx.close();
+            }
+        });
     }
 
     @Override
