@@ -109,6 +109,9 @@ public class SocketManager {
         if (mBossGroup != null) {
             mBossGroup.shutdownGracefully().awaitUninterruptibly(15000);
         }
+        if (nettyClient == this) {
+            nettyClient = null;
+        }
         LogUtils.d("Socket Client stopped...");
     }
 }
