@@ -9,6 +9,7 @@ import io.netty.handler.codec.ReplayingDecoder;
 import io.netty.util.internal.logging.InternalLogger;
 import io.netty.util.internal.logging.InternalLoggerFactory;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
 /**
@@ -37,9 +38,17 @@ public class AppClientDecoder extends ReplayingDecoder<AbstractResponse> {
         //解析协议
         AppClientCommand command = AppClientCommand.get(head.command);
 
-        AbstractResponse response = command == null || command.getResponse() == null ?
-                new SimpleResponse(head, byteBuffer) :
-                (AbstractResponse)command.getResponse().getConstructor(AppMsgHead.class, ByteBuf.class).newInstance(head, byteBuffer);
+        AbstractResponse response;
+        try {
+            response = command == null || command.getResponse() == null ?
+                    new SimpleResponse(head, byteBuffer) :
+                    (AbstractResponse)command.getResponse().getConstructor(AppMsgHead.class, ByteBuf.class).newInstance(head, byteBuffer);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof Error) {
+                throw (Error) e.getCause();
+            }
+            throw e;
+        }
 
         list.add(response);
     }
