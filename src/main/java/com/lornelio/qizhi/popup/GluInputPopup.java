@@ -12,6 +12,8 @@ import com.lornelio.qizhi.R;
 import com.lornelio.qizhi.databinding.XpopupGluInputBinding;
 import com.lxj.xpopup.core.CenterPopupView;
 
+import java.util.Locale;
+
 public class GluInputPopup extends CenterPopupView {
 
     private final Context mContext;
@@ -72,7 +74,7 @@ public class GluInputPopup extends CenterPopupView {
         if (!TextUtils.isEmpty(mGluValue)) {
             mViewBinding.etGluInput.setText(mGluValue);
             if (gluUnit.equals(mContext.getString(R.string.glu_unit_mg))) {
-                mViewBinding.etGluInput.setText(String.format("%.1f", (Float.valueOf(mGluValue) * 18.0f)));
+                mViewBinding.etGluInput.setText(String.format(Locale.US, "%.1f", (Float.valueOf(mGluValue) * 18.0f)));
             }
         }
 
