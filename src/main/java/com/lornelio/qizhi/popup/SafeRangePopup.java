@@ -125,8 +125,7 @@ public class SafeRangePopup extends FullScreenPopupView {
         binding.btnSafeConfirm.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mClickListener.onConfirm(mSafeValue);
-                dismiss();
+                binding.tvConfirm.performClick();
             }
         });
     }
