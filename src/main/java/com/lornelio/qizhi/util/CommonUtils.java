@@ -97,7 +97,7 @@ public class CommonUtils {
                 JSONObject jsonObject = dataList.getJSONObject(i);
                 long ofromTime = jsonObject.getLongValue("fromTime");
                 long otoTime = jsonObject.getLongValue("toTime");
-                if ((ofromTime > fromTime && ofromTime < toTime)
+                if ((ofromTime >= fromTime && ofromTime < toTime)
                         || (ofromTime < fromTime && fromTime < otoTime)
                         || (ofromTime < fromTime && toTime < otoTime)
                         || (fromTime < ofromTime && otoTime < toTime)) {
