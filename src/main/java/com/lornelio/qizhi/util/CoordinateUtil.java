@@ -10,6 +10,7 @@ import com.lornelio.qizhi.data.entity.LatLng;
 import com.lornelio.qizhi.data.entity.Location;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -32,6 +33,9 @@ public class CoordinateUtil {
             String result = response.body().string();
             response.close();
             JSONObject jsonObject = (JSONObject) JSON.parse(result);
+            if (jsonObject == null || jsonObject.getJSONObject("regeocode") == null) {
+                return null;
+            }
             wifiAddr = jsonObject.getJSONObject("regeocode").getString("formatted_address");
 
             return wifiAddr;
@@ -95,6 +99,9 @@ public class CoordinateUtil {
         response.close();
 
         JSONObject jsonObject1 = (JSONObject) JSON.parse(result);
+        if (jsonObject1 == null || jsonObject1.getJSONObject("regeocode") == null) {
+            return null;
+        }
         String gpsAddr = jsonObject1.getJSONObject("regeocode").getString("formatted_address");
 
         return formatAddr(gpsAddr, 15) + " " + gpsTimeStr;
@@ -159,7 +166,7 @@ public class CoordinateUtil {
         String accesstype = "0";
 
         String networkParam = "&network=" + network;
-        String macsParam = "&macs=" + macs;
+        String macsParam = "&macs=" + URLEncoder.encode(macs, "UTF-8");
         String btsParam = "&bts=" + btsStr;
         String nearbtsParam = "&nearbts=" + bts.toString();
 
