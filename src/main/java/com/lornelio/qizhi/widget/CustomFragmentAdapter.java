@@ -17,6 +17,7 @@ public class CustomFragmentAdapter extends FragmentStatePagerAdapter {
 
     public CustomFragmentAdapter(FragmentManager fm) {
         super(fm);
+        this.fm = fm;
     }
 
     public CustomFragmentAdapter(FragmentManager fm, ArrayList<Fragment> fragmentList, List<String> titleList) {
@@ -49,7 +50,7 @@ public class CustomFragmentAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
 
-        return fragmentList.size();
+        return fragmentList == null ? 0 : fragmentList.size();
     }
 
     @Override
