@@ -195,4 +195,10 @@ public class EcgActivity extends BaseBindingActivity<ActivityEcgBinding> {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(mEcgAdapter);
+        super.onDestroy();
+    }
+
 }
