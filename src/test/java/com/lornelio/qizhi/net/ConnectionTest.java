@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.netty.channel.Channel;
 import io.netty.handler.timeout.IdleStateEvent;
 
-/** J39: an idle connection sends the heartbeat; a connection the server drops is made again and carries the next request. */
+/** An idle connection sends the heartbeat; a connection the server drops is made again and carries the next request. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionTest {
 

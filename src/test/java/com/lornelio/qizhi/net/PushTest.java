@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J38: the server's alerts become notifications; follow answers and unbinding refresh the device list. */
+/** The server's alerts become notifications; follow answers and unbinding refresh the device list. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String IMEI = "868000000000302";

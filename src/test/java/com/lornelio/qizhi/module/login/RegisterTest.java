@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J3: register. */
+/** Register. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

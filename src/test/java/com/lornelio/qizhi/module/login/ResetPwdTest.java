@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J4: reset a forgotten password, then log in with the new one. */
+/** Reset a forgotten password, then log in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPwdTest {
 

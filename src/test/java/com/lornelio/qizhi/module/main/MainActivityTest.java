@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J5: Main's four tabs and the dot for unhandled follow requests. */
+/** Main's four tabs and the dot for unhandled follow requests. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: the launcher, the agreement on first run, the socket service, then Login (or Main when logged in). */
+/** The launcher, the agreement on first run, the socket service, then Login (or Main when logged in). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

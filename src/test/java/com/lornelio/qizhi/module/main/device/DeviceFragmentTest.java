@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** J16: the Device tab lists the bound and the followed watches, refreshes on a pull, marks unread chat. */
+/** The Device tab lists the bound and the followed watches, refreshes on a pull, marks unread chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class DeviceFragmentTest {

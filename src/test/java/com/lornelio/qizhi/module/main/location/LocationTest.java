@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J35: the location tab shows the watch's position, address, fix type, accuracy and battery; refresh asks the watch to locate. */
+/** The location tab shows the watch's position, address, fix type, accuracy and battery; refresh asks the watch to locate. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 

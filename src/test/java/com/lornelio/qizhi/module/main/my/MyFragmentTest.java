@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J6: the My tab's profile header with the downloaded avatar, and log out back to Login. */
+/** The My tab's profile header with the downloaded avatar, and log out back to Login. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
-/** J15: Splash finds the new version over HTTP; My tab shows it, downloads the APK and asks to install it. */
+/** Splash finds the new version over HTTP; My tab shows it, downloads the APK and asks to install it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private final File served = new File("stubs/app-update.apk");

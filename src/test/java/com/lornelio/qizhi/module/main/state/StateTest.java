@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J24: the state tab: the chosen watch, its latest readings, a pushed reading, glucose entry, switching watch. */
+/** The state tab: the chosen watch, its latest readings, a pushed reading, glucose entry, switching watch. */
 @RunWith(RobolectricTestRunner.class)
 public class StateTest {
     private ActivityController<MainActivity> main;

@@ -10,7 +10,7 @@ import com.lornelio.qizhi.Host;
 
 import java.util.function.Predicate;
 
-/** Finding and touching shown views by text or id, for the health screens' tests (J29-J34). */
+/** Finding and touching shown views by text or id, for the health screens' tests. */
 public final class Views {
 
     private Views() {

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** J23: voice chat with the watch: record, upload, send, the watch's reply, history, play. */
+/** Voice chat with the watch: record, upload, send, the watch's reply, history, play. */
 @RunWith(RobolectricTestRunner.class)
 public class NewChatTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** J22: the watch's phone book: A-Z list, letter bar, search, add, edit, delete, call. */
+/** The watch's phone book: A-Z list, letter bar, search, add, edit, delete, call. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J18: watch detail: the SIM number saved, the default watch switched, a bound watch unbound, a followed one unfollowed. */
+/** Watch detail: the SIM number saved, the default watch switched, a bound watch unbound, a followed one unfollowed. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailActivityTest {
 

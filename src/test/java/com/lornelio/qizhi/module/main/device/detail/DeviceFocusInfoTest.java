@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J20: the owner accepts, rejects and removes followers of a watch. */
+/** The owner accepts, rejects and removes followers of a watch. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFocusInfoTest {
 

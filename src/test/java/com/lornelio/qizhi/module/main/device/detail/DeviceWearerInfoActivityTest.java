@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J19: the wearer's profile and health data saved; a medication added and deleted. */
+/** The wearer's profile and health data saved; a medication added and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class DeviceWearerInfoActivityTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J21: the owner adds and deletes the watch's SOS numbers; the phone book entries stay. */
+/** The owner adds and deletes the watch's SOS numbers; the phone book entries stay. */
 @RunWith(RobolectricTestRunner.class)
 public class SOSTest {
 

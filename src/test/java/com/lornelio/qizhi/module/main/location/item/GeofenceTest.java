@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-/** J36: geofences: add by place search and by map tap with a radius, the list and the selected circle, edit, delete. */
+/** Geofences: add by place search and by map tap with a radius, the list and the selected circle, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
 public class GeofenceTest {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** J37: a day's track on the map with start and end, previous/next day, the day's full list of fixes, one fix. */
+/** A day's track on the map with start and end, previous/next day, the day's full list of fixes, one fix. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
 

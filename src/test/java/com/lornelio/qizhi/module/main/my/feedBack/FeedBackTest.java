@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14: send a feedback text. */
+/** Send a feedback text. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 

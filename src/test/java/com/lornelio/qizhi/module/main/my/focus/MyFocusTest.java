@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** J11: my follow of the default watch. */
+/** My follow of the default watch. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFocusTest {
 

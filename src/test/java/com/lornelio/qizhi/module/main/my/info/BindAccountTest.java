@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J9: bind and change the e-mail of a phone account, bind and change the phone of an e-mail account. */
+/** Bind and change the e-mail of a phone account, bind and change the phone of an e-mail account. */
 @RunWith(RobolectricTestRunner.class)
 public class BindAccountTest {
     private WatchServer server;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J8: change the password with the phone and a code, then with the old password. */
+/** Change the password with the phone and a code, then with the old password. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePwdTest {
     private static final String PHONE = "13800000081";

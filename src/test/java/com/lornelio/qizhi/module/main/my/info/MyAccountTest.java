@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J7: my account: avatar from the gallery, nickname, sex. */
+/** My account: avatar from the gallery, nickname, sex. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
 

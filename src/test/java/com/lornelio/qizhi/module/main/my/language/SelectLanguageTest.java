@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J12: switch the language: the locale and the glucose unit change and Main restarts. */
+/** Switch the language: the locale and the glucose unit change and Main restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectLanguageTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J10: delete the account after verifying the phone, then back to Login. */
+/** Delete the account after verifying the phone, then back to Login. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     private static final String PHONE = "13800000101";

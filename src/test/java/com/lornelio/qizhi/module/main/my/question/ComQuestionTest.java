@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** J13: the FAQ list from the asset JSON and one answer. */
+/** The FAQ list from the asset JSON and one answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ComQuestionTest {
 

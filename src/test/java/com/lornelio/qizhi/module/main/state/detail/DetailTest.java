@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J25-J28: the detail screens of the state cards, with the readings of Grandpa's watch (868000000000011). */
+/** The detail screens of the state cards, with the readings of Grandpa's watch (868000000000011). */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     private ActivityController<MainActivity> main;

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** J29: glucose chart and day list, unit switch, delete, then the full history with a date jump. */
+/** Glucose chart and day list, unit switch, delete, then the full history with a date jump. */
 @RunWith(RobolectricTestRunner.class)
 public class GluTest {
 

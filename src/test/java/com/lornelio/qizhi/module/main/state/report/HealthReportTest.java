@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J32: the TCM questionnaire filled in and submitted (HTTP, then SUBMIT_ZY_REPORT); the new report is listed. */
+/** The TCM questionnaire filled in and submitted (HTTP, then SUBMIT_ZY_REPORT); the new report is listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HealthReportTest {

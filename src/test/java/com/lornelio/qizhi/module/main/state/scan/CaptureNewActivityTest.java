@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: add a watch by scanning its QR code or typing its IMEI; a watch someone else owns becomes a follow request. */
+/** Add a watch by scanning its QR code or typing its IMEI; a watch someone else owns becomes a follow request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CaptureNewActivityTest {

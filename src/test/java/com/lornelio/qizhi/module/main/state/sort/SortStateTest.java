@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J33: the home cards edited: one removed, one added, one dragged up; the state tab follows the new order. */
+/** The home cards edited: one removed, one added, one dragged up; the state tab follows the new order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SortStateTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J34: the in-app browser opens a page the app links to, with its title, JavaScript and DOM storage on. */
+/** The in-app browser opens a page the app links to, with its title, JavaScript and DOM storage on. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J30: the five-organ index of a day as bars, one tab per organ; the latest bar is highlighted, a tapped bar shows its level. */
+/** The five-organ index of a day as bars, one tab per organ; the latest bar is highlighted, a tapped bar shows its level. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class FiveOrgansTest {

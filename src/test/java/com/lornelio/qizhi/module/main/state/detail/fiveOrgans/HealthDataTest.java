@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J31: the TCM health data form, saved on leaving it and read back when it is opened again. */
+/** The TCM health data form, saved on leaving it and read back when it is opened again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class HealthDataTest {
