@@ -68,13 +68,13 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
 
         if ((language.equals("from_system") && !Locale.getDefault().getLanguage().equals(Locale.CHINESE.getLanguage()))
                 || (!language.equals("from_system") && !language.equals("chinese"))) {
-            ((ActivityLoginBinding) mViewBinding).pwdLogin.clPsw.setVisibility(View.GONE);
-            ((ActivityLoginBinding) mViewBinding).codeLogin.clCode.setVisibility(View.GONE);
-            ((ActivityLoginBinding) mViewBinding).emailLogin.clEmail.setVisibility(View.VISIBLE);
+            mViewBinding.pwdLogin.clPsw.setVisibility(View.GONE);
+            mViewBinding.codeLogin.clCode.setVisibility(View.GONE);
+            mViewBinding.emailLogin.clEmail.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityLoginBinding) mViewBinding).pwdLogin.clPsw.setVisibility(View.VISIBLE);
-            ((ActivityLoginBinding) mViewBinding).codeLogin.clCode.setVisibility(View.GONE);
-            ((ActivityLoginBinding) mViewBinding).emailLogin.clEmail.setVisibility(View.GONE);
+            mViewBinding.pwdLogin.clPsw.setVisibility(View.VISIBLE);
+            mViewBinding.codeLogin.clCode.setVisibility(View.GONE);
+            mViewBinding.emailLogin.clEmail.setVisibility(View.GONE);
         }
 
         setOnClick();
@@ -85,17 +85,17 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
         }
 
 
-        ((ActivityLoginBinding) mViewBinding).pwdLogin.txtPolicyPwd.setMovementMethod(LinkMovementMethod.getInstance());
-        ((ActivityLoginBinding) mViewBinding).pwdLogin.txtPolicyPwd.setText(Utils.setTextLink(this, getString(R.string.login_agreement)));
+        mViewBinding.pwdLogin.txtPolicyPwd.setMovementMethod(LinkMovementMethod.getInstance());
+        mViewBinding.pwdLogin.txtPolicyPwd.setText(Utils.setTextLink(this, getString(R.string.login_agreement)));
 
-        ((ActivityLoginBinding) mViewBinding).codeLogin.txtPolicyCode.setMovementMethod(LinkMovementMethod.getInstance());
-        ((ActivityLoginBinding) mViewBinding).codeLogin.txtPolicyCode.setText(Utils.setTextLink(this, getString(R.string.login_agreement)));
+        mViewBinding.codeLogin.txtPolicyCode.setMovementMethod(LinkMovementMethod.getInstance());
+        mViewBinding.codeLogin.txtPolicyCode.setText(Utils.setTextLink(this, getString(R.string.login_agreement)));
 
-        ((ActivityLoginBinding) mViewBinding).emailLogin.txtPolicyEmail.setMovementMethod(LinkMovementMethod.getInstance());
-        ((ActivityLoginBinding) mViewBinding).emailLogin.txtPolicyEmail.setText(Utils.setTextLink(this, getString(R.string.login_agreement)));
+        mViewBinding.emailLogin.txtPolicyEmail.setMovementMethod(LinkMovementMethod.getInstance());
+        mViewBinding.emailLogin.txtPolicyEmail.setText(Utils.setTextLink(this, getString(R.string.login_agreement)));
 
         //密码登录检测账号 自动拉取密码
-        ((ActivityLoginBinding) mViewBinding).pwdLogin.editPhonePwd.addTextChangedListener(new TextWatcher() {
+        mViewBinding.pwdLogin.editPhonePwd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -103,19 +103,19 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (((ActivityLoginBinding) mViewBinding).pwdLogin.txtCountryNum.getText().toString().equals("+86")) {
+                if (mViewBinding.pwdLogin.txtCountryNum.getText().toString().equals("+86")) {
                     if (s.length() == 11 && s.toString().matches("^1\\d{10}$")) {
                         String password = SPUtils.getInstance().getString("sp_user_psw" + s.toString());
                         if (!TextUtils.isEmpty(password)) {
-                            ((ActivityLoginBinding) mViewBinding).pwdLogin.editPwd.setText(password);
-                            ((ActivityLoginBinding) mViewBinding).pwdLogin.checkSavePassword.setChecked(true);
+                            mViewBinding.pwdLogin.editPwd.setText(password);
+                            mViewBinding.pwdLogin.checkSavePassword.setChecked(true);
                         }
                     }
                 } else {
                     String password = SPUtils.getInstance().getString("sp_user_psw" + s.toString());
                     if (!TextUtils.isEmpty(password)) {
-                        ((ActivityLoginBinding) mViewBinding).pwdLogin.editPwd.setText(password);
-                        ((ActivityLoginBinding) mViewBinding).pwdLogin.checkSavePassword.setChecked(true);
+                        mViewBinding.pwdLogin.editPwd.setText(password);
+                        mViewBinding.pwdLogin.checkSavePassword.setChecked(true);
                     }
                 }
             }
@@ -126,7 +126,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
             }
         });
         //邮箱登录检测，拉取密码
-        ((ActivityLoginBinding) mViewBinding).emailLogin.editEmail.addTextChangedListener(new TextWatcher() {
+        mViewBinding.emailLogin.editEmail.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -137,8 +137,8 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
                 if (s.toString().matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                     String password = SPUtils.getInstance().getString("sp_user_psw" + s.toString());
                     if (!TextUtils.isEmpty(password)) {
-                        ((ActivityLoginBinding) mViewBinding).emailLogin.editPwd.setText(password);
-                        ((ActivityLoginBinding) mViewBinding).emailLogin.checkSavePassword.setChecked(true);
+                        mViewBinding.emailLogin.editPwd.setText(password);
+                        mViewBinding.emailLogin.checkSavePassword.setChecked(true);
                     }
                 }
             }
@@ -152,43 +152,43 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
 
     private void setOnClick() {
         //忘记密码
-        ((ActivityLoginBinding) mViewBinding).pwdLogin.txtForgetPwd.setOnClickListener(v -> {
+        mViewBinding.pwdLogin.txtForgetPwd.setOnClickListener(v -> {
             if (!CommonUtils.isFastDoubleClick()) {
                 startActivity(new Intent(this, ResetPwdActivity.class));
             }
         });
         //创建账号
-        ((ActivityLoginBinding) mViewBinding).pwdLogin.txtGoRegister.setOnClickListener(v -> {
+        mViewBinding.pwdLogin.txtGoRegister.setOnClickListener(v -> {
             if (!CommonUtils.isFastDoubleClick()) {
                 startActivity(new Intent(this, RegisterActivity.class));
             }
         });
         //国码弹窗
-        ((ActivityLoginBinding) mViewBinding).pwdLogin.llCountry.setOnClickListener(v -> showSelectCountry());
-        ((ActivityLoginBinding) mViewBinding).codeLogin.llCountry.setOnClickListener(v -> showSelectCountry());
+        mViewBinding.pwdLogin.llCountry.setOnClickListener(v -> showSelectCountry());
+        mViewBinding.codeLogin.llCountry.setOnClickListener(v -> showSelectCountry());
 
         //手机密码登录
-        ((ActivityLoginBinding) mViewBinding).pwdLogin.btnLogin.setOnClickListener(v -> {
-            String countryNum = ((ActivityLoginBinding) mViewBinding).pwdLogin.txtCountryNum.getText().toString();
-            mUserPhone = ((ActivityLoginBinding) mViewBinding).pwdLogin.editPhonePwd.getText().toString();
-            mPwd = ((ActivityLoginBinding) mViewBinding).pwdLogin.editPwd.getText().toString();
+        mViewBinding.pwdLogin.btnLogin.setOnClickListener(v -> {
+            String countryNum = mViewBinding.pwdLogin.txtCountryNum.getText().toString();
+            mUserPhone = mViewBinding.pwdLogin.editPhonePwd.getText().toString();
+            mPwd = mViewBinding.pwdLogin.editPwd.getText().toString();
             if (countryNum.equals("+86") && !mUserPhone.matches("^1\\d{10}$")) {
                 ToastUtils.showShort(getString(R.string.tip_error_phone));
-                ((ActivityLoginBinding) mViewBinding).pwdLogin.editPhonePwd.requestFocus();
+                mViewBinding.pwdLogin.editPhonePwd.requestFocus();
                 return;
             } else if (!countryNum.equals("+86") && (TextUtils.isEmpty(mUserPhone) || mUserPhone.length() < 5)) {
                 ToastUtils.showShort(getString(R.string.tip_error_phone));
-                ((ActivityLoginBinding) mViewBinding).pwdLogin.editPhonePwd.requestFocus();
+                mViewBinding.pwdLogin.editPhonePwd.requestFocus();
                 return;
             } else if (TextUtils.isEmpty(mPwd)) {
                 ToastUtils.showShort(getString(R.string.tip_pwd));
-                ((ActivityLoginBinding) mViewBinding).pwdLogin.editPwd.requestFocus();
+                mViewBinding.pwdLogin.editPwd.requestFocus();
                 return;
             } else if (!mPwd.matches("^.{6,16}$")) {
                 ToastUtils.showShort(getString(R.string.tip_pwd_error));
-                ((ActivityLoginBinding) mViewBinding).pwdLogin.editPwd.requestFocus();
+                mViewBinding.pwdLogin.editPwd.requestFocus();
                 return;
-            }else if (!((ActivityLoginBinding) mViewBinding).pwdLogin.checkPrivacyPwd.isChecked()){
+            }else if (!mViewBinding.pwdLogin.checkPrivacyPwd.isChecked()){
                 ToastUtils.showShort(getString(R.string.user_policy_tip));
                 return;
             }
@@ -198,16 +198,16 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
         });
 
         //验证码获取
-        ((ActivityLoginBinding) mViewBinding).codeLogin.btnGetCode.setOnClickListener(v -> {
-            String countryNum = ((ActivityLoginBinding) mViewBinding).codeLogin.txtCountryNum.getText().toString();
-            String phone = ((ActivityLoginBinding) mViewBinding).codeLogin.editPhoneCode.getText().toString();
+        mViewBinding.codeLogin.btnGetCode.setOnClickListener(v -> {
+            String countryNum = mViewBinding.codeLogin.txtCountryNum.getText().toString();
+            String phone = mViewBinding.codeLogin.editPhoneCode.getText().toString();
             if (countryNum.equals("+86") && !phone.matches("^1\\d{10}$")) {
                 ToastUtils.showShort(getString(R.string.tip_error_phone));
-                ((ActivityLoginBinding) mViewBinding).codeLogin.editPhoneCode.requestFocus();
+                mViewBinding.codeLogin.editPhoneCode.requestFocus();
                 return;
             } else if (!countryNum.equals("+86") && (TextUtils.isEmpty(phone) || phone.length() < 5)) {
                 ToastUtils.showShort(getString(R.string.tip_error_phone));
-                ((ActivityLoginBinding) mViewBinding).codeLogin.editPhoneCode.requestFocus();
+                mViewBinding.codeLogin.editPhoneCode.requestFocus();
                 return;
             }
             Map<String, Object> map = new HashMap<>();
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
             Observable.interval(0, 1, TimeUnit.SECONDS)
                     .take(61)
                     .map(aLong -> 60 - aLong)
-                    .doOnSubscribe(disposable -> ((ActivityLoginBinding) mViewBinding).codeLogin.btnGetCode.setEnabled(false))
+                    .doOnSubscribe(disposable -> mViewBinding.codeLogin.btnGetCode.setEnabled(false))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
 
                         @Override
                         public void onNext(Long tick) {
-                            ((ActivityLoginBinding) mViewBinding).codeLogin.btnGetCode.setText(String.format(getString(R.string.time_wait_format), tick));
+                            mViewBinding.codeLogin.btnGetCode.setText(String.format(getString(R.string.time_wait_format), tick));
                         }
 
                         @Override
@@ -240,34 +240,34 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
 
                         @Override
                         public void onComplete() {
-                            ((ActivityLoginBinding) mViewBinding).codeLogin.btnGetCode.setText(R.string.btn_get_code);
-                            ((ActivityLoginBinding) mViewBinding).codeLogin.btnGetCode.setEnabled(true);
+                            mViewBinding.codeLogin.btnGetCode.setText(R.string.btn_get_code);
+                            mViewBinding.codeLogin.btnGetCode.setEnabled(true);
                         }
                     });
         });
 
         //验证码登录
-        ((ActivityLoginBinding) mViewBinding).codeLogin.btnLoginCode.setOnClickListener(v -> {
-            String countryNum = ((ActivityLoginBinding) mViewBinding).codeLogin.txtCountryNum.getText().toString();
-            mUserPhone = ((ActivityLoginBinding) mViewBinding).codeLogin.editPhoneCode.getText().toString();
-            String code = ((ActivityLoginBinding) mViewBinding).codeLogin.editCode.getText().toString();
+        mViewBinding.codeLogin.btnLoginCode.setOnClickListener(v -> {
+            String countryNum = mViewBinding.codeLogin.txtCountryNum.getText().toString();
+            mUserPhone = mViewBinding.codeLogin.editPhoneCode.getText().toString();
+            String code = mViewBinding.codeLogin.editCode.getText().toString();
             if (countryNum.equals("+86") && !mUserPhone.matches("^1\\d{10}$")) {
                 ToastUtils.showShort(getString(R.string.tip_error_phone));
-                ((ActivityLoginBinding) mViewBinding).codeLogin.editPhoneCode.requestFocus();
+                mViewBinding.codeLogin.editPhoneCode.requestFocus();
                 return;
             } else if (!countryNum.equals("+86") && (TextUtils.isEmpty(mUserPhone) || mUserPhone.length() < 5)) {
                 ToastUtils.showShort(getString(R.string.tip_error_phone));
-                ((ActivityLoginBinding) mViewBinding).codeLogin.editPhoneCode.requestFocus();
+                mViewBinding.codeLogin.editPhoneCode.requestFocus();
                 return;
             } else if (TextUtils.isEmpty(code)) {
                 ToastUtils.showShort(getString(R.string.tip_sms_code));
-                ((ActivityLoginBinding) mViewBinding).codeLogin.editCode.requestFocus();
+                mViewBinding.codeLogin.editCode.requestFocus();
                 return;
             } else if (!code.matches("^\\d{6}$")) {
                 ToastUtils.showShort(getString(R.string.status_103));
-                ((ActivityLoginBinding) mViewBinding).codeLogin.editCode.requestFocus();
+                mViewBinding.codeLogin.editCode.requestFocus();
                 return;
-            }else if (!((ActivityLoginBinding) mViewBinding).codeLogin.checkPolicyCode.isChecked()){
+            }else if (!mViewBinding.codeLogin.checkPolicyCode.isChecked()){
                 ToastUtils.showShort(getString(R.string.user_policy_tip));
                 return;
             }
@@ -277,24 +277,24 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
         });
 
         //邮箱登录
-        ((ActivityLoginBinding) mViewBinding).emailLogin.txtForgetPwd.setOnClickListener(v -> startActivity(new Intent(this, ResetPwdActivity.class)));
-        ((ActivityLoginBinding) mViewBinding).emailLogin.txtGoRegister.setOnClickListener(v -> startActivity(new Intent(this, RegisterActivity.class)));
-        ((ActivityLoginBinding) mViewBinding).emailLogin.btnLogin.setOnClickListener(v -> {
-            mUserEmail = ((ActivityLoginBinding) mViewBinding).emailLogin.editEmail.getText().toString();
-            mPwd = ((ActivityLoginBinding) mViewBinding).emailLogin.editPwd.getText().toString();
+        mViewBinding.emailLogin.txtForgetPwd.setOnClickListener(v -> startActivity(new Intent(this, ResetPwdActivity.class)));
+        mViewBinding.emailLogin.txtGoRegister.setOnClickListener(v -> startActivity(new Intent(this, RegisterActivity.class)));
+        mViewBinding.emailLogin.btnLogin.setOnClickListener(v -> {
+            mUserEmail = mViewBinding.emailLogin.editEmail.getText().toString();
+            mPwd = mViewBinding.emailLogin.editPwd.getText().toString();
             if (!mUserEmail.matches("^(?>(\\w+([-.][A-Za-z0-9]+)*){2,18})@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")) {
                 ToastUtils.showShort(getString(R.string.tip_error_email));
-                ((ActivityLoginBinding) mViewBinding).emailLogin.editEmail.requestFocus();
+                mViewBinding.emailLogin.editEmail.requestFocus();
                 return;
             } else if (TextUtils.isEmpty(mPwd)) {
                 ToastUtils.showShort(getString(R.string.tip_pwd));
-                ((ActivityLoginBinding) mViewBinding).emailLogin.editPwd.requestFocus();
+                mViewBinding.emailLogin.editPwd.requestFocus();
                 return;
             } else if (!mPwd.matches("^.{6,16}$")) {
                 ToastUtils.showShort(getString(R.string.tip_pwd_error));
-                ((ActivityLoginBinding) mViewBinding).emailLogin.editPwd.requestFocus();
+                mViewBinding.emailLogin.editPwd.requestFocus();
                 return;
-            }else if (!((ActivityLoginBinding) mViewBinding).emailLogin.checkPrivacyPwd.isChecked()){
+            }else if (!mViewBinding.emailLogin.checkPrivacyPwd.isChecked()){
                 ToastUtils.showShort(getString(R.string.user_policy_tip));
                 return;
             }
@@ -303,30 +303,30 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
         });
 
         //切换登录方式
-        ((ActivityLoginBinding) mViewBinding).pwdLogin.btnCodeLogin.setOnClickListener(v -> {
-            ((ActivityLoginBinding) mViewBinding).pwdLogin.clPsw.setVisibility(View.GONE);
-            ((ActivityLoginBinding) mViewBinding).codeLogin.clCode.setVisibility(View.VISIBLE);
-            ((ActivityLoginBinding) mViewBinding).emailLogin.clEmail.setVisibility(View.GONE);
+        mViewBinding.pwdLogin.btnCodeLogin.setOnClickListener(v -> {
+            mViewBinding.pwdLogin.clPsw.setVisibility(View.GONE);
+            mViewBinding.codeLogin.clCode.setVisibility(View.VISIBLE);
+            mViewBinding.emailLogin.clEmail.setVisibility(View.GONE);
         });
-        ((ActivityLoginBinding) mViewBinding).pwdLogin.btnEmailLogin.setOnClickListener(v -> {
-            ((ActivityLoginBinding) mViewBinding).pwdLogin.clPsw.setVisibility(View.GONE);
-            ((ActivityLoginBinding) mViewBinding).codeLogin.clCode.setVisibility(View.GONE);
-            ((ActivityLoginBinding) mViewBinding).emailLogin.clEmail.setVisibility(View.VISIBLE);
+        mViewBinding.pwdLogin.btnEmailLogin.setOnClickListener(v -> {
+            mViewBinding.pwdLogin.clPsw.setVisibility(View.GONE);
+            mViewBinding.codeLogin.clCode.setVisibility(View.GONE);
+            mViewBinding.emailLogin.clEmail.setVisibility(View.VISIBLE);
         });
-        ((ActivityLoginBinding) mViewBinding).codeLogin.btnPwdLogin.setOnClickListener(v -> {
-            ((ActivityLoginBinding) mViewBinding).pwdLogin.clPsw.setVisibility(View.VISIBLE);
-            ((ActivityLoginBinding) mViewBinding).codeLogin.clCode.setVisibility(View.GONE);
-            ((ActivityLoginBinding) mViewBinding).emailLogin.clEmail.setVisibility(View.GONE);
+        mViewBinding.codeLogin.btnPwdLogin.setOnClickListener(v -> {
+            mViewBinding.pwdLogin.clPsw.setVisibility(View.VISIBLE);
+            mViewBinding.codeLogin.clCode.setVisibility(View.GONE);
+            mViewBinding.emailLogin.clEmail.setVisibility(View.GONE);
         });
-        ((ActivityLoginBinding) mViewBinding).emailLogin.btnCodeLogin.setOnClickListener(v -> {
-            ((ActivityLoginBinding) mViewBinding).pwdLogin.clPsw.setVisibility(View.GONE);
-            ((ActivityLoginBinding) mViewBinding).codeLogin.clCode.setVisibility(View.VISIBLE);
-            ((ActivityLoginBinding) mViewBinding).emailLogin.clEmail.setVisibility(View.GONE);
+        mViewBinding.emailLogin.btnCodeLogin.setOnClickListener(v -> {
+            mViewBinding.pwdLogin.clPsw.setVisibility(View.GONE);
+            mViewBinding.codeLogin.clCode.setVisibility(View.VISIBLE);
+            mViewBinding.emailLogin.clEmail.setVisibility(View.GONE);
         });
-        ((ActivityLoginBinding) mViewBinding).emailLogin.btnPhoneLogin.setOnClickListener(v -> {
-            ((ActivityLoginBinding) mViewBinding).pwdLogin.clPsw.setVisibility(View.VISIBLE);
-            ((ActivityLoginBinding) mViewBinding).codeLogin.clCode.setVisibility(View.GONE);
-            ((ActivityLoginBinding) mViewBinding).emailLogin.clEmail.setVisibility(View.GONE);
+        mViewBinding.emailLogin.btnPhoneLogin.setOnClickListener(v -> {
+            mViewBinding.pwdLogin.clPsw.setVisibility(View.VISIBLE);
+            mViewBinding.codeLogin.clCode.setVisibility(View.GONE);
+            mViewBinding.emailLogin.clEmail.setVisibility(View.GONE);
         });
     }
 
@@ -356,15 +356,15 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
         }
         if (response.getResult().isSuccess()) {
             //存储
-            if (((ActivityLoginBinding) mViewBinding).pwdLogin.clPsw.getVisibility() == View.VISIBLE) {
-                if (((ActivityLoginBinding) mViewBinding).pwdLogin.checkSavePassword.isChecked()) {
+            if (mViewBinding.pwdLogin.clPsw.getVisibility() == View.VISIBLE) {
+                if (mViewBinding.pwdLogin.checkSavePassword.isChecked()) {
                     SPUtils.getInstance().put("sp_user_psw" + mUserPhone, mPwd);
                 } else {
                     SPUtils.getInstance().put("sp_user_psw" + mUserPhone, "");
                 }
             }
-            if (((ActivityLoginBinding) mViewBinding).emailLogin.clEmail.getVisibility() == View.VISIBLE) {
-                if (((ActivityLoginBinding) mViewBinding).emailLogin.checkSavePassword.isChecked()) {
+            if (mViewBinding.emailLogin.clEmail.getVisibility() == View.VISIBLE) {
+                if (mViewBinding.emailLogin.checkSavePassword.isChecked()) {
                     SPUtils.getInstance().put("sp_user_psw" + mUserEmail, mPwd);
                 } else {
                     SPUtils.getInstance().put("sp_user_psw" + mUserEmail, "");
@@ -391,8 +391,8 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
         SelectCountryPopup countryPopup = new SelectCountryPopup(this, new SelectCountryPopup.PopupClickListener() {
             @Override
             public void onConfirm(String number) {
-                ((ActivityLoginBinding) mViewBinding).pwdLogin.txtCountryNum.setText(number);
-                ((ActivityLoginBinding) mViewBinding).codeLogin.txtCountryNum.setText(number);
+                mViewBinding.pwdLogin.txtCountryNum.setText(number);
+                mViewBinding.codeLogin.txtCountryNum.setText(number);
                 countryCode = number.replace("+", "");
                 SPUtils.getInstance().put("sp_country_code", number);
             }
@@ -413,8 +413,8 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
         super.onResume();
 
         String countryCode = SPUtils.getInstance().getString("sp_country_code", "+86");
-        ((ActivityLoginBinding) mViewBinding).pwdLogin.txtCountryNum.setText(countryCode);
-        ((ActivityLoginBinding) mViewBinding).codeLogin.txtCountryNum.setText(countryCode);
+        mViewBinding.pwdLogin.txtCountryNum.setText(countryCode);
+        mViewBinding.codeLogin.txtCountryNum.setText(countryCode);
         this.countryCode = countryCode.replace("+", "");
     }
 

@@ -1,8 +1,6 @@
 package com.lornelio.qizhi.module.main.state;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.lornelio.qizhi.data.entity.Device;
-import com.lornelio.qizhi.databinding.FragmentStateBinding;
 import com.lornelio.qizhi.widget.impl.PopupDeviceListClickListener;
 
 class StateFragmentClosure3 implements PopupDeviceListClickListener {
@@ -16,11 +14,11 @@ class StateFragmentClosure3 implements PopupDeviceListClickListener {
     @Override
     public void onConfirm(int index) {
         if (index >= 0 && fragment.mDeviceList.size() > 0) {
-            ((FragmentStateBinding) fragment.mViewBinding).swipeRefreshLayout.setRefreshing(true);
+            fragment.mViewBinding.swipeRefreshLayout.setRefreshing(true);
             fragment.mSelectIdx = index;
             SPUtils.getInstance().put("sp_device_index", fragment.mSelectIdx);
             SPUtils.getInstance().put("sp_device_imei",
-                    ((Device) fragment.mDeviceList.get(fragment.mSelectIdx)).getImei());
+                    fragment.mDeviceList.get(fragment.mSelectIdx).getImei());
             fragment.onDeviceSelected();
         }
     }
