@@ -285,19 +285,19 @@ public class HealthDataActivity extends BaseBindingActivity<ActivityHealthDataBi
 
         mViewBinding.llDrinking.setOnClickListener(v -> {
             HealthQuestionOptionsPopup healthQuestionOptionsPopup = new HealthQuestionOptionsPopup(this, getString(R.string.select_liquor_title), jius);
-            healthQuestionOptionsPopup.setOnSelectClickLitener(new HealthDataActivityClosure4(this));
+            healthQuestionOptionsPopup.setOnSelectClickLitener(new DrinkingSelectListener(this));
             new XPopup.Builder(this).moveUpToKeyboard(false).asCustom(healthQuestionOptionsPopup).show();
         });
 
         mViewBinding.llDiet.setOnClickListener(v -> {
             HealthQuestionOptionsPopup healthQuestionOptionsPopup = new HealthQuestionOptionsPopup(this, getString(R.string.select_food_title), yinshis);
-            healthQuestionOptionsPopup.setOnSelectClickLitener(new HealthDataActivityClosure5(this));
+            healthQuestionOptionsPopup.setOnSelectClickLitener(new DietSelectListener(this));
             new XPopup.Builder(this).moveUpToKeyboard(false).asCustom(healthQuestionOptionsPopup).show();
         });
 
         mViewBinding.llMedication.setOnClickListener(v -> {
             HealthQuestionOptionsPopup healthQuestionOptionsPopup = new HealthQuestionOptionsPopup(this, getString(R.string.select_drug_title), yaowus);
-            healthQuestionOptionsPopup.setOnSelectClickLitener(new HealthDataActivityClosure6(this));
+            healthQuestionOptionsPopup.setOnSelectClickLitener(new MedicationSelectListener(this));
             new XPopup.Builder(this).moveUpToKeyboard(false).asCustom(healthQuestionOptionsPopup).show();
         });
         mViewBinding.llSymptoms.setOnClickListener(v -> {
@@ -659,5 +659,75 @@ public class HealthDataActivity extends BaseBindingActivity<ActivityHealthDataBi
             return result.substring(1);
         }
         return result;
+    }
+
+    static class DrinkingSelectListener implements HealthQuestionOptionsPopup.OnSelectClickLitener {
+        private final HealthDataActivity activity;
+
+        DrinkingSelectListener(HealthDataActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void OnSelectClick(String options, List<HealthQuestionCheck> selectItems) {
+            List<HealthQuestionCheck> cacheList = new ArrayList<>(activity.jius);
+            activity.jius = selectItems;
+            for (HealthQuestionCheck healthQuestionCheck : activity.jius) {
+                for (HealthQuestionCheck check : cacheList) {
+                    if (check.getTitle().equals(healthQuestionCheck.getTitle())) {
+                        healthQuestionCheck.setNumber(check.getNumber());
+                    }
+
+                }
+            }
+            activity.mDrinkingAdapter.setList(activity.jius);
+        }
+    }
+
+    static class DietSelectListener implements HealthQuestionOptionsPopup.OnSelectClickLitener {
+        private final HealthDataActivity activity;
+
+        DietSelectListener(HealthDataActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void OnSelectClick(String options, List<HealthQuestionCheck> selectItems) {
+            List<HealthQuestionCheck> cacheList = new ArrayList<>(activity.yinshis);
+            activity.yinshis = selectItems;
+            for (HealthQuestionCheck healthQuestionCheck : activity.yinshis) {
+                for (HealthQuestionCheck check : cacheList) {
+                    if (check.getTitle().equals(healthQuestionCheck.getTitle())) {
+                        healthQuestionCheck.setNumber(check.getNumber());
+                    }
+
+                }
+            }
+            activity.mDietAdapter.setList(activity.yinshis);
+        }
+    }
+
+    static class MedicationSelectListener implements HealthQuestionOptionsPopup.OnSelectClickLitener {
+        final HealthDataActivity activity;
+
+        MedicationSelectListener(HealthDataActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void OnSelectClick(String options, List<HealthQuestionCheck> selectItems) {
+            activity.yaowus = selectItems;
+            if (selectItems != null) {
+                List<String> medications = new ArrayList<>();
+                for (HealthQuestionCheck healthQuestionCheck : selectItems) {
+                    medications.add(healthQuestionCheck.getTitle());
+                }
+                activity.mViewBinding.medicationTag.setTags(medications);
+
+                activity.mViewBinding.medicationTag.setOnTagClickListener(new MedicationTagClickListener(this, selectItems));
+
+            }
+        }
+
     }
 }

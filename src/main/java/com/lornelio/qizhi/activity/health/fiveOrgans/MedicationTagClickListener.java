@@ -7,10 +7,10 @@ import java.util.List;
 class MedicationTagClickListener implements TagView.OnTagClickListener {
 
 
-    private final HealthDataActivityClosure6 parent;
+    private final HealthDataActivity.MedicationSelectListener parent;
     private final List selectItems;
 
-    MedicationTagClickListener(HealthDataActivityClosure6 parent, List selectItems) {
+    MedicationTagClickListener(HealthDataActivity.MedicationSelectListener parent, List selectItems) {
         this.parent = parent;
         this.selectItems = selectItems;
     }

@@ -279,7 +279,7 @@ public class HealthDataActivity extends BaseBindingActivity<ActivityHealthDataBi
         });
         mViewBinding.llDrinking.setOnClickListener(v -> {
             HealthOptionsPopup popup = new HealthOptionsPopup(this, "liquor", jius);
-            popup.setOnSelectClickListener(new HealthDataActivityClosure4(this));
+            popup.setOnSelectClickListener(new DrinkingSelectListener(this));
             new XPopup.Builder(this)
                     .moveUpToKeyboard(false)
                     .enableDrag(false)
@@ -288,7 +288,7 @@ public class HealthDataActivity extends BaseBindingActivity<ActivityHealthDataBi
         });
         mViewBinding.llDiet.setOnClickListener(v -> {
             HealthOptionsPopup popup = new HealthOptionsPopup(this, "food", yinshis);
-            popup.setOnSelectClickListener(new HealthDataActivityClosure5(this));
+            popup.setOnSelectClickListener(new DietSelectListener(this));
             new XPopup.Builder(this)
                     .moveUpToKeyboard(false)
                     .enableDrag(false)
@@ -297,7 +297,7 @@ public class HealthDataActivity extends BaseBindingActivity<ActivityHealthDataBi
         });
         mViewBinding.llMedication.setOnClickListener(v -> {
             HealthOptionsPopup popup = new HealthOptionsPopup(this, "MEDICATION", yaowus);
-            popup.setOnSelectClickListener(new HealthDataActivityClosure6(this));
+            popup.setOnSelectClickListener(new MedicationSelectListener(this));
             new XPopup.Builder(this)
                     .moveUpToKeyboard(false)
                     .enableDrag(false)
@@ -660,5 +660,78 @@ public class HealthDataActivity extends BaseBindingActivity<ActivityHealthDataBi
         if (yaowu.length() > 1)
             yaowu = yaowu.substring(1);
         return yaowu;
+    }
+
+    /**
+     * 饮酒
+     */
+    static class DrinkingSelectListener implements HealthOptionsPopup.OnSelectClickListener {
+        final HealthDataActivity activity;
+
+        DrinkingSelectListener(HealthDataActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void OnSelectClick(List<HealthQuestionCheck> selectItems) {
+            List<HealthQuestionCheck> cacheDrinkingList = new ArrayList<>(activity.jius);
+            activity.jius = selectItems;
+
+            for (HealthQuestionCheck healthQuestionCheck : activity.jius) {
+                for (HealthQuestionCheck healthQuestionCheck1 : cacheDrinkingList) {
+                    if (healthQuestionCheck1.getTitle().equals(healthQuestionCheck.getTitle())) {
+                        healthQuestionCheck.setNumber(healthQuestionCheck1.getNumber());
+                    }
+                }
+            }
+
+            activity.mDrinkingAdapter.setList(activity.jius);
+        }
+    }
+
+    static class DietSelectListener implements HealthOptionsPopup.OnSelectClickListener{
+        final HealthDataActivity activity;
+
+        DietSelectListener(HealthDataActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void OnSelectClick(List<HealthQuestionCheck> selectItems) {
+            List<HealthQuestionCheck> cacheDietList = new ArrayList<>(activity.yinshis);
+            activity.yinshis = selectItems;
+
+            for (HealthQuestionCheck healthQuestionCheck : activity.yinshis) {
+                for (HealthQuestionCheck healthQuestionCheck1 : cacheDietList) {
+                    if (healthQuestionCheck1.getTitle().equals(healthQuestionCheck.getTitle())) {
+                        healthQuestionCheck.setNumber(healthQuestionCheck1.getNumber());
+                    }
+                }
+            }
+
+            activity.mDietAdapter.setList(activity.yinshis);
+        }
+    }
+
+    static class MedicationSelectListener implements HealthOptionsPopup.OnSelectClickListener {
+        final HealthDataActivity activity;
+
+        MedicationSelectListener(HealthDataActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void OnSelectClick(final List<HealthQuestionCheck> selectItems) {
+            activity.yaowus = selectItems;
+            if (selectItems != null) {
+                List<String> tags = new ArrayList<>();
+                for (HealthQuestionCheck healthQuestionCheck : selectItems) {
+                    tags.add(healthQuestionCheck.getTitle());
+                }
+                activity.mViewBinding.medicationTag.setTags(tags);
+
+                activity.mViewBinding.medicationTag.setOnTagClickListener(new MedicationTagClickListener(this,selectItems));
+            }
+        }
     }
 }

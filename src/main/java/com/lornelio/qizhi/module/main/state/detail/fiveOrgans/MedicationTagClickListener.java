@@ -5,9 +5,9 @@ import co.lujun.androidtagview.TagView;
 import java.util.List;
 
 class MedicationTagClickListener implements TagView.OnTagClickListener {
-    final HealthDataActivityClosure6 medicationSelectListener;
+    final HealthDataActivity.MedicationSelectListener medicationSelectListener;
     final List selectItems;
-    MedicationTagClickListener(HealthDataActivityClosure6 medicationSelectListener, List selectItems) {
+    MedicationTagClickListener(HealthDataActivity.MedicationSelectListener medicationSelectListener, List selectItems) {
         this.medicationSelectListener = medicationSelectListener;
         this.selectItems = selectItems;
     }
