@@ -171,7 +171,7 @@ public class StateFragment extends BaseBindingFragment<FragmentStateBinding> {
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showShort(getString(R.string.no_qr_perm));
                     PermissionUtils.permission("CAMERA")
-                            .callback(new StateFragmentClosure2(this))
+                            .callback(new ScanPermissionCallback(this))
                             .request();
                 } else {
                     startActivity(new Intent(getContext(), CaptureNewActivity.class));
@@ -185,7 +185,7 @@ public class StateFragment extends BaseBindingFragment<FragmentStateBinding> {
                     return;
                 }
                 DeviceListPopup popup = new DeviceListPopup(getActivity(), mDeviceList, mSelectIdx,
-                        new StateFragmentClosure3(this));
+                        new DeviceSelectListener(this));
 
                 XPopup.Builder builder = new XPopup.Builder(mActivity)
                         .hasShadowBg(true)

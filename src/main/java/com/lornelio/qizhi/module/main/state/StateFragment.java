@@ -160,7 +160,7 @@ public class StateFragment extends BaseBindingFragment<FragmentStateBinding> {
                 int writePermission = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
                 if (writePermission != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showShort(getString(R.string.no_qr_perm));
-                    PermissionUtils.permission("CAMERA").callback(new StateFragmentClosure2(this)).request();
+                    PermissionUtils.permission("CAMERA").callback(new ScanPermissionCallback(this)).request();
                 } else {
                     startActivity(new Intent(getContext(), CaptureNewActivity.class));
                 }
@@ -169,7 +169,7 @@ public class StateFragment extends BaseBindingFragment<FragmentStateBinding> {
         mViewBinding.imgChangeDevice.setOnClickListener(view -> {
             if (!CommonUtils.isFastDoubleClick() && getActivity() != null && mDeviceList.size() > 0) {
                 DeviceListPopup deviceListPopup = new DeviceListPopup(getActivity(), mDeviceList,
-                        mSelectIdx, new StateFragmentClosure3(this));
+                        mSelectIdx, new DeviceSelectListener(this));
 
                 new XPopup.Builder(mActivity)
                         .hasShadowBg(true) // 背景阴影

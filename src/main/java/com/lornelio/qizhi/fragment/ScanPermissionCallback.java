@@ -7,10 +7,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lornelio.qizhi.R;
 import com.lornelio.qizhi.activity.CaptureNewActivity;
 
-class StateFragmentClosure2 implements PermissionUtils.SimpleCallback {
+class ScanPermissionCallback implements PermissionUtils.SimpleCallback {
     final StateFragment fragment;
 
-    StateFragmentClosure2(final StateFragment fragment) {
+    ScanPermissionCallback(final StateFragment fragment) {
         this.fragment = fragment;
     }
 

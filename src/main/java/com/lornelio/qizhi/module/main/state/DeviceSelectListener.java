@@ -3,11 +3,11 @@ package com.lornelio.qizhi.module.main.state;
 import com.blankj.utilcode.util.SPUtils;
 import com.lornelio.qizhi.widget.impl.PopupDeviceListClickListener;
 
-class StateFragmentClosure3 implements PopupDeviceListClickListener {
+class DeviceSelectListener implements PopupDeviceListClickListener {
 
     final StateFragment fragment;
 
-    StateFragmentClosure3(final StateFragment fragment) {
+    DeviceSelectListener(final StateFragment fragment) {
         this.fragment = fragment;
     }
 

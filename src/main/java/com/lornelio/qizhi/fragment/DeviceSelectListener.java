@@ -4,10 +4,10 @@ import com.blankj.utilcode.util.SPUtils;
 import com.lornelio.qizhi.data.entity.Device;
 import com.lornelio.qizhi.widget.impl.PopupDeviceListClickListener;
 
-class StateFragmentClosure3 implements PopupDeviceListClickListener {
+class DeviceSelectListener implements PopupDeviceListClickListener {
     final StateFragment fragment;
 
-    StateFragmentClosure3(final StateFragment fragment) {
+    DeviceSelectListener(final StateFragment fragment) {
         this.fragment = fragment;
     }
 
