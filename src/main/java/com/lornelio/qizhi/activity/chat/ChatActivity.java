@@ -237,6 +237,12 @@ public class ChatActivity extends BaseActivity {
                 }
                 Collections.reverse(chatMsgList);
                 rvChat.post(() -> {
+                    String idStr = deviceList.get(tlHead.getSelectedTabPosition()).getIdStr();
+                    for (ChatMsg chatMsg : chatMsgList) {
+                        if (!idStr.equals(chatMsg.getSenderId()) && !idStr.equals(chatMsg.getReceiverId())) {
+                            return;
+                        }
+                    }
                     chatItems.addAll(0, chatMsgList);
                     chatAdapter.notifyDataSetChanged();
                 });
@@ -277,6 +283,9 @@ public class ChatActivity extends BaseActivity {
                 cachedMsg.setContent(resourceId);
                 ChatMsg sentMsg = cachedMsg;
                 rvChat.post(() -> {
+                    if (!sentMsg.getReceiverId().equals(deviceList.get(tlHead.getSelectedTabPosition()).getIdStr())) {
+                        return;
+                    }
                     chatItems.add(sentMsg);
                     chatAdapter.notifyDataSetChanged();
                 });
